@@ -1,0 +1,19 @@
+package com.pelnoro.cno.o;
+
+import com.pelnoro.ui.DimensionListener;
+
+/**
+ * Dialog callback that finishes the owner's activity whatever size values it is given.
+ */
+final class FinishCallback implements DimensionListener {
+	final YwOrgListFragment owner;
+
+	FinishCallback(YwOrgListFragment activity) {
+		this.owner = activity;
+	}
+
+	@Override
+	public final void onDimensionChanged(int width, int height) {
+		this.owner.activity.finish();
+	}
+}

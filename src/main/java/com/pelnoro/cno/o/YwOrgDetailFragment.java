@@ -1,0 +1,70 @@
+package com.pelnoro.cno.o;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.loopj.android.image.SmartImageView;
+import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.Layouts;
+
+import java.util.ArrayList;
+
+import wyp.library.ui.fragment.WypFragment;
+import wyp.library.ui.listview.ListAdapter;
+
+/**
+ * Organization detail screen, with a header image and a list that grows to full height inside a
+ * scroll view.
+ */
+public class YwOrgDetailFragment extends WypFragment implements AdapterView.OnItemClickListener {
+
+	public OrgSelectListener listener;
+	public SmartImageView headerImage;
+	private ScrollView scrollView;
+	private LinearLayout container;
+	private YwOrgDetailListView listView;
+	private Activity activity;
+	private View rootView;
+	private ArrayList items;
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater,
+			final ViewGroup container, final Bundle savedInstanceState) {
+		// The view is inflated with no parent, so layout params from the container are not applied
+		// to the root.
+		rootView = inflater.inflate(Layouts.orgDetail, null);
+		headerImage = (SmartImageView) rootView.findViewById(Ids.orgImage);
+		scrollView = (ScrollView) rootView.findViewById(Ids.scrollView);
+		this.container = (LinearLayout) rootView.findViewById(Ids.container);
+		listView = (YwOrgDetailListView) rootView.findViewById(Ids.listView);
+		listView.setOnItemClickListener(this);
+		activity = this.getActivity();
+		return rootView;
+	}
+
+	@Override
+	public void onItemClick(final AdapterView<?> parent, final View item,
+			int arg2, long position) {
+		// The adapter is cast to ListAdapter, so any list wired to this handler must use that
+		// adapter type.
+		ListAdapter adapter = (ListAdapter) parent.getAdapter();
+		if (parent.getId() == listView.getId()) {
+			// Both branches do nothing while no listener is set.
+			if (listener != null) {
+				adapter.getItem(arg2);
+			}
+		} else {
+			if (listener != null) {
+				adapter.getItem(arg2);
+				items.indexOf(parent);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.pelnoro.nsfw;
+
+import com.pelnoro.ui.LoadingDialog;
+
+import wyp.library.task.TaskCallback;
+
+final class DownloadErrorListener
+  implements TaskCallback
+{
+  final UpdateManager updater;
+
+  DownloadErrorListener(UpdateManager updater)
+  {
+    this.updater = updater;
+  }
+
+  @Override
+  public final void onTaskFailed(int taskId, Object result)
+  {
+    LoadingDialog.dismissLoading();
+    this.updater.cancelDownload();
+  }
+
+  @Override
+  public final void onTaskSuccess(int taskId, Object result)
+  {
+    LoadingDialog.dismissLoading();
+    this.updater.onDownloadError(result);
+  }
+}

@@ -1,0 +1,33 @@
+package com.pelnoro.nsfw;
+
+import com.pelnoro.nsfw.update.UpdateConfig;
+import com.pelnoro.ui.DimensionListener;
+import com.pelnoro.ui.LoadingDialog;
+
+final class ForceExitListener
+  implements DimensionListener
+{
+  final UpdateManager updater;
+
+  ForceExitListener(UpdateManager updater)
+  {
+    this.updater = updater;
+  }
+
+  @Override
+  public final void onDimensionChanged(int dialogId, int which)
+  {
+    if (which == 0)
+    {
+      this.updater.activity.finish();
+      System.exit(0);
+      return;
+    }
+    if (which == 1)
+    {
+      LoadingDialog.showLoading(this.updater.activity);
+      this.updater.downloader.download(this.updater.downloadListener, UpdateConfig.getInstance().downloadUrl,
+          UpdateConfig.getInstance().versionName);
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package com.pelnoro.nsfw;
+
+import com.pelnoro.news.YwCategoryListFragment;
+import com.pelnoro.news.YwCategorySearchListFragment;
+import com.pelnoro.news.YwNewsListFragment;
+import com.pelnoro.news.YwNewsSearchListFragment;
+import com.pelnoro.news.YwOrganizationListFragment;
+import com.pelnoro.cno.cn.YwCnSearchListFragment;
+import com.pelnoro.nsfw.qp.R;
+import com.pelnoro.nsfwlib.NsfwApplication;
+import com.pelnoro.nsfwlib.base.BaseFragment;
+import com.pelnoro.nsfwlib.base.ConstValues;
+import com.pelnoro.nsfwlib.base.LayoutIds;
+import com.pelnoro.nsfwlib.view.ViewStyle;
+import com.pelnoro.ui.UiStyle;
+import com.pelnoro.ui.ThemeColors;
+
+public class QingPuApplication extends NsfwApplication
+{
+	@Override
+	public final boolean isDebugMode()
+	{
+		return false;
+	}
+	
+	@Override
+	public final String getBaseUrl()
+	{
+		return "http://203.0.113.10:8091/";
+	}
+	
+	@Override
+	public final String getAreaCode()
+	{
+		return AppConstants.categoryId;
+	}
+	
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+
+		YwCategoryListFragment.categoryType = R.layout.category_list_fragment;
+		YwCategorySearchListFragment.searchCategoryType = R.layout.category_search_list_fragment;
+		YwCnSearchListFragment.searchType = R.layout.cn_expandable_list_fragment;
+		YwNewsListFragment.newsType = R.layout.news_list_fragment;
+		YwNewsSearchListFragment.searchType = R.layout.news_search_list_fragment;
+		YwOrganizationListFragment.organizationType = R.layout.organization_list_fragment;
+		BaseFragment.navigationBarId = R.id.navigation_bar;
+
+		UiStyle.textColor = getResources().getColor(R.color.main_color);
+		UiStyle.dividerColor = 0xffffffff;
+		UiStyle.buttonColor = R.drawable.confirm_dialog_single_btn;
+		UiStyle.accentColor = R.drawable.confirm_dialog_left_btn;
+		UiStyle.highlightColor = R.drawable.confirm_dialog_right_btn;
+		UiStyle.tintColor = R.drawable.confirm_dialog_center_btn;
+
+		ThemeColors.colorPrimary = R.drawable.round_corner_listview_single_selector;
+		ThemeColors.colorAccent = R.drawable.round_corner_listview_top_selector;
+		ThemeColors.colorBackground = R.drawable.round_corner_listview_bottom_selector;
+		ThemeColors.colorText = R.drawable.round_corner_listview_center_selector;
+		ViewStyle.primaryColor = R.color.main_color_alph_50;
+
+		ConstValues.value = R.drawable.listview_selector;
+
+		LayoutIds.layoutId = R.layout.foot_view;
+	}
+}

@@ -1,0 +1,12 @@
+package com.pelnoro.nsfw;
+
+import com.pelnoro.nsfwlib.FragmentCallback;
+
+public abstract interface UpdateCallback extends FragmentCallback
+{
+  public abstract void onStart();
+
+  public abstract boolean onSuccess(Object result);
+
+  public abstract boolean onFinish();
+}

@@ -1,0 +1,57 @@
+package com.pelnoro.nsfw;
+
+import com.pelnoro.download.ApkDownloader;
+import com.pelnoro.nsfw.task.AppInfoTask;
+import com.pelnoro.nsfwlib.exception.NsfwException;
+import com.pelnoro.nsfwlib.exception.UnknownErrorException;
+import com.pelnoro.ui.MessageDialog;
+
+import wyp.library.task.TaskCallback;
+import wyp.library.ui.activity.WypActivity;
+
+public final class UpdateManager
+{
+	private TaskCallback taskListener = new ApkDownloadListener(this);
+
+	ApkDownloader downloader;
+
+	WypActivity activity;
+
+	TaskCallback downloadListener = new DownloadErrorListener(this);
+
+	UpdateCallback updateCallback;
+
+	public UpdateManager(WypActivity activity, UpdateCallback callback)
+	{
+		this.activity = activity;
+		downloader = new ApkDownloader(this.activity);
+		updateCallback = callback;
+	}
+
+	public final void startDownload()
+	{
+		if (updateCallback != null)
+		{
+			updateCallback.onStart();
+		}
+		new AppInfoTask(taskListener).execute(new Void[0]);
+	}
+
+	public final void onDownloadError(Object error)
+	{
+		MessageDialog.obtain(activity, -1, new ExitOrRetryListener(this));
+		if (error instanceof NsfwException)
+		{
+			MessageDialog.showMessage("下载失败", ((NsfwException) error).getMessage(), "退出", "重试");
+		}
+		else
+		{
+			MessageDialog.showMessage("下载失败", new UnknownErrorException().getMessage(), "退出", "重试");
+		}
+	}
+
+	public final void cancelDownload()
+	{
+		downloader.cancel();
+	}
+}

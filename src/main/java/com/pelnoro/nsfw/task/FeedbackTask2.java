@@ -1,0 +1,91 @@
+package com.pelnoro.nsfw.task;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.pelnoro.nsfwlib.exception.NetworkUnavailableException;
+import com.pelnoro.nsfwlib.exception.NsfwException;
+import com.pelnoro.nsfwlib.exception.UnknownErrorException;
+import com.pelnoro.nsfwlib.task.AsyncLoadTask;
+import com.pelnoro.nsfwlib.mock.MockableRequest;
+import org.apache.http.client.ClientProtocolException;
+import wyp.library.task.TaskCallback;
+import wyp.library.task.TaskState;
+
+public final class FeedbackTask2 extends AsyncLoadTask {
+	/**
+	 * Set on the background thread and read in onPostExecute, only when state is FAILD_STATE.
+	 */
+	private NsfwException lastError;
+
+	public FeedbackTask2(TaskCallback callback)
+	{
+		// Task id 123 is passed to the base task and comes back to the callback as taskId.
+		super(123, callback);
+	}
+
+	private String submitFeedback(String... values)
+	{
+		super.doInBackground(values);
+		Map mData = new HashMap();
+		// values[0] is sent as the feedback text under searchTitle; an empty array throws.
+		mData.put("searchTitle", values[0]);
+		String data = null;
+		try
+		{
+			data = MockableRequest.request("mainActionPhone_insertYjfk.do?requestid=404", mData, "utf-8");
+		}
+		catch (ClientProtocolException e)
+		{
+			lastError = new NetworkUnavailableException();
+			// Marking the state lets onPostExecute tell a failure apart from a null reply.
+			this.state = TaskState.FAILD_STATE;
+			e.printStackTrace();
+		}
+		catch (IOException e)
+		{
+			lastError = new NetworkUnavailableException();
+			this.state = TaskState.FAILD_STATE;
+			e.printStackTrace();
+		}
+		catch (Exception e)
+		{
+			lastError = new UnknownErrorException();
+			this.state = TaskState.FAILD_STATE;
+			e.printStackTrace();
+		}
+		
+		return data;
+	}
+	
+
+	@Override
+	protected final Object doInBackground(Object... values)
+	{
+		return submitFeedback((String[])values);
+	}
+
+	@Override
+	protected final void onPostExecute(Object result)
+	{
+		// The result is always a String or null here, so this cast cannot fail.
+		super.onPostExecute((String)result);
+		
+		if (this.state == TaskState.FAILD_STATE)
+		{
+			if (callback != null)
+			{
+				callback.onTaskSuccess(taskId, lastError);
+			}
+			
+			return;
+		}
+		
+		if (callback != null)
+		{
+			// On success the raw server reply is passed on without being parsed.
+			callback.onTaskFailed(taskId, result);
+		}
+	}
+}

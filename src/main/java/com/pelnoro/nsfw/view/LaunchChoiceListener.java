@@ -1,0 +1,25 @@
+package com.pelnoro.nsfw.view;
+
+import com.pelnoro.nsfw.UpdateManager;
+import com.pelnoro.nsfwlib.base.BaseFragment;
+import com.pelnoro.ui.DimensionListener;
+
+final class LaunchChoiceListener implements DimensionListener{
+	
+	final LaunchActivity activity;
+	
+	LaunchChoiceListener(LaunchActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onDimensionChanged(final int position, int which) {
+		// which == 0 continues launch with a null sender and result; any other value starts the
+		// update download.
+		if(which == 0)
+			activity.onFragmentResult((BaseFragment)null, (Object)null);
+		else{
+			new UpdateManager(activity, activity).startDownload();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.pelnoro.nsfw.view.bsfw;
+
+/**
+ * Declares no members; a type can implement it only as a tag.
+ */
+public interface ListItemMarker
+{
+}

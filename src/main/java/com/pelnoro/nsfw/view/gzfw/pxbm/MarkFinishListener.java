@@ -1,0 +1,17 @@
+package com.pelnoro.nsfw.view.gzfw.pxbm;
+
+import com.pelnoro.ui.DimensionListener;
+
+final class MarkFinishListener implements DimensionListener {
+	final PxbmMarkFragment fragment;
+
+	MarkFinishListener(final PxbmMarkFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onDimensionChanged(int paramInt1, int paramInt2) {
+
+		this.fragment.activity.finish();
+	}
+}

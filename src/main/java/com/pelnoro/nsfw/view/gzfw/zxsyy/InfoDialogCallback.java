@@ -1,0 +1,16 @@
+package com.pelnoro.nsfw.view.gzfw.zxsyy;
+
+import com.pelnoro.ui.DimensionListener;
+
+final class InfoDialogCallback implements DimensionListener{
+	final ZxsInfoFragment fragment;
+
+	InfoDialogCallback(ZxsInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onDimensionChanged(int width, int height) {
+		fragment.activity.finish();
+	}
+}

@@ -1,0 +1,25 @@
+package com.pelnoro.nsfw.view.gzfw.zxsyy;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.pelnoro.ui.MessageDialog;
+import com.pelnoro.util.ScreenshotUtils;
+
+final class ScreenshotClickListener implements OnClickListener {
+	final ZezxsyySuccessFragment fragment;
+
+	ScreenshotClickListener(ZezxsyySuccessFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		v.setVisibility(View.INVISIBLE);
+		boolean result = ScreenshotUtils.saveScreenshot(fragment.activity, true);
+		if (result) {
+			MessageDialog.obtain(fragment.activity, -1, new ScreenshotDismissCallback(this));
+			MessageDialog.showMessage("^_^", "截图已成功保存到您的相册中", "");
+		}
+	}
+}

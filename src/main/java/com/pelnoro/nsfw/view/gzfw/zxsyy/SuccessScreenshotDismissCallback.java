@@ -1,0 +1,16 @@
+package com.pelnoro.nsfw.view.gzfw.zxsyy;
+
+import com.pelnoro.ui.DimensionListener;
+
+final class SuccessScreenshotDismissCallback implements DimensionListener {
+	final SuccessScreenshotClickListener listener;
+
+	SuccessScreenshotDismissCallback(SuccessScreenshotClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onDimensionChanged(int width, int height) {
+		listener.fragment.activity.finish();
+	}
+}

@@ -1,0 +1,184 @@
+package com.pelnoro.nsfw.view.settings;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.pelnoro.nsfw.model.Question;
+import com.pelnoro.nsfw.model.Questionnaire;
+import com.pelnoro.nsfw.qp.R;
+import com.pelnoro.nsfw.task.QuestionnaireSubmitTask;
+import com.pelnoro.nsfw.view.sz.ui.WjdcCellFour;
+import com.pelnoro.nsfw.view.sz.ui.WjdcCellOne;
+import com.pelnoro.nsfw.view.sz.ui.WjdcCellQuesDetail;
+import com.pelnoro.nsfw.view.sz.ui.WjdcCellThree;
+import com.pelnoro.nsfw.view.sz.ui.WjdcCellTwo;
+import com.pelnoro.nsfwlib.base.BaseFragment;
+import com.pelnoro.ui.LoadingDialog;
+import wyp.library.task.TaskCallback;
+import wyp.library.util.Logger;
+import wyp.library.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Renders one questionnaire as a list of answer cells and submits every answer in a single
+ * request.
+ */
+public class QuestDetailsFragment extends BaseFragment implements View.OnClickListener, TaskCallback {
+
+    private Questionnaire questionnaire;
+    private Button submitButton;
+    private LinearLayout questionContainer;
+    private WjdcCellOne singleCell;
+    private WjdcCellTwo multiCell;
+    private WjdcCellThree trueFalseCell;
+    private WjdcCellFour textCell;
+    List singleCells = new ArrayList();
+    List multiCells = new ArrayList();
+    List trueFalseCells = new ArrayList();
+    List textCells = new ArrayList();
+
+    /**
+     * The questionnaire arrives by constructor argument, so a fragment rebuilt by the system with
+     * the no-argument constructor would not have it.
+     */
+    public QuestDetailsFragment(Questionnaire questionnaire) {
+        this.questionnaire = questionnaire;
+    }
+
+    @Override
+    public final Object getLayoutOrView() {
+        return R.layout.wjdc_questiondetails_fragment;
+    }
+
+    @Override
+    public final void initView() {
+    	
+        submitButton = (Button)findViewSafe(R.id.apply);
+        submitButton.setOnClickListener(this);
+
+        questionContainer = (LinearLayout) findViewSafe(R.id.add_question);
+
+        WjdcCellQuesDetail questDescription = new WjdcCellQuesDetail(activity, questionnaire);
+        questionContainer.addView(questDescription);
+
+        // Each question goes to the list for its type; a type outside the four known ones is
+        // neither shown nor submitted.
+        for (int i = 0; i < questionnaire.questions.size(); i++) {
+            Logger.logError(getTag(), questionnaire.questions.get(i).toString());
+            if ("single".equalsIgnoreCase(((Question)questionnaire.questions.get(i)).type)) {
+            	singleCell = new WjdcCellOne(activity, (Question)questionnaire.questions.get(i));
+            	singleCells.add(singleCell);
+            	questionContainer.addView(singleCell);
+            } else if ("multiple".equalsIgnoreCase(((Question)questionnaire.questions.get(i)).type)) {
+            	multiCell = new WjdcCellTwo(activity, (Question)questionnaire.questions.get(i));
+            	multiCells.add(multiCell);
+                questionContainer.addView(multiCell);
+            } else if ("true_false".equalsIgnoreCase(((Question)questionnaire.questions.get(i)).type)) {
+                trueFalseCell = new WjdcCellThree(activity, (Question)questionnaire.questions.get(i));
+                trueFalseCells.add(trueFalseCell);
+    			questionContainer.addView(trueFalseCell);
+            } else if ("text_field".equalsIgnoreCase(((Question)questionnaire.questions.get(i)).type)) {
+                textCell = new WjdcCellFour(activity, (Question)questionnaire.questions.get(i));
+                textCells.add(textCell);
+    			questionContainer.addView(textCell);
+            }
+        }
+        // An 80 px filler at the end keeps the last question clear of the bottom of the screen.
+        View view_1 = new View(activity);
+        view_1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80));
+        view_1.setBackgroundResource(R.color.huibai);
+        questionContainer.addView(view_1);
+    }
+
+    @Override
+    public void onClick(View v) {
+    	// Answers are grouped by type (single, multiple, true/false, text) rather than in question
+    	// order; each entry carries its id and type.
+    	Map params = new HashMap();
+    	params.put("questionnaire_id", questionnaire.id);
+    	JSONArray questionlist = new JSONArray();
+    	try {
+	    	for (int i = 0; i < singleCells.size(); i++) {
+	    		JSONObject t = new JSONObject();
+	    		t.put("id", ((WjdcCellOne)singleCells.get(i)).getQuestion().id); 
+	    		t.put("type", "single");
+	    		// One blank answer stops the whole submit with a toast, and no request is sent.
+	    		if (StringUtils.isInvalid(((WjdcCellOne)singleCells.get(i)).getSelectedAnswer())) {
+	    			Toast.makeText(activity, "请答完全部题目", Toast.LENGTH_SHORT).show();
+	    			return;
+	    		}
+	    		t.put("value", ((WjdcCellOne)singleCells.get(i)).getSelectedAnswer());
+	    		questionlist.put(t);
+	    	}
+	    	
+	    	for (int i = 0; i < multiCells.size(); i++) {
+	    		JSONObject t = new JSONObject();
+	    		t.put("id", ((WjdcCellTwo)multiCells.get(i)).getQuestion().id); 
+	    		t.put("type", "multiple");
+	    		if (((WjdcCellTwo)multiCells.get(i)).getSelectedAnswers().size() == 0) {
+	    			Toast.makeText(activity, "请答完全部题目", Toast.LENGTH_SHORT).show();
+	    			return;
+	    		}
+	    		// The selected answers go out as the list's toString text, not as a JSON array.
+	    		t.put("value", ((WjdcCellTwo)multiCells.get(i)).getSelectedAnswers().toString());
+	    		questionlist.put(t);
+	    	}
+	    	
+	    	for (int i = 0; i < trueFalseCells.size(); i++) {
+	    		JSONObject t = new JSONObject();
+	    		t.put("id", ((WjdcCellThree)trueFalseCells.get(i)).getQuestion().id); 
+	    		t.put("type", "true_false");
+	    		// True/false cells are never checked for completeness; an unchecked box sends
+	    		// false.
+	    		t.put("value", ((WjdcCellThree)trueFalseCells.get(i)).isChecked());
+	    		questionlist.put(t);
+	    	}
+	    	
+	    	for (int i = 0; i < textCells.size(); i++) {
+	    		JSONObject t = new JSONObject();
+	    		t.put("id", ((WjdcCellFour)textCells.get(i)).getQuestion().id); 
+	    		t.put("type", "text_field");
+	    		if (StringUtils.isInvalid(((WjdcCellFour)textCells.get(i)).getAnswerText())) {
+	    			Toast.makeText(activity, "请答完全部题目", Toast.LENGTH_SHORT).show();
+	    			return;
+	    		}
+	    		t.put("value", ((WjdcCellFour)textCells.get(i)).getAnswerText());
+	    		questionlist.put(t);
+	    	}
+    	} catch(JSONException e) {
+    		e.printStackTrace();
+    	}
+    	
+    	params.put("question_list", questionlist);
+        new QuestionnaireSubmitTask(this).execute(params);
+        // The loading dialog is shown after the task starts; both callbacks dismiss it.
+        LoadingDialog.showLoading(activity);
+        Logger.logError(getTag(), "提交的参数有：" + params.toString());
+    }
+
+    @Override
+    public final void onTaskFailed(int taskId, Object result) {
+        LoadingDialog.dismissLoading();
+        Toast.makeText(QuestDetailsFragment.this.activity, "提交失败，请重试一遍", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onTaskSuccess(int taskId, Object result) {
+        LoadingDialog.dismissLoading();
+        Toast.makeText(QuestDetailsFragment.this.activity, "提交成功", Toast.LENGTH_SHORT).show();
+        // Closes the screen only on success, so after a failure the user can submit again.
+        this.hideKeyboardAndFinish();
+    }
+
+}

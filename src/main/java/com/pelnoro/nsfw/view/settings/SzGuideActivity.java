@@ -1,0 +1,82 @@
+package com.pelnoro.nsfw.view.settings;
+
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.pelnoro.nsfw.qp.R;
+import com.pelnoro.nsfwlib.view.YwGuideActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Feature guide of four full-screen black pages; only the last page has a button that closes it.
+ */
+public class SzGuideActivity extends YwGuideActivity implements View.OnClickListener {
+
+	private static int[] resItems = new int[] {
+		R.drawable.guide_1,
+		R.drawable.guide_2,
+		R.drawable.guide_3,
+		R.drawable.guide_4 };
+
+	@Override
+	protected final ArrayList getPages() {
+		ArrayList pages = new ArrayList();
+		for (int i = 0; i < resItems.length; i++) {
+			int resId = resItems[i];
+			RelativeLayout relative = new RelativeLayout(this);
+			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+			relative.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			relative.setBackgroundColor(Color.BLACK);
+
+			RelativeLayout.LayoutParams param_0 = new RelativeLayout.LayoutParams(-1, -1);
+			ImageView imageView = new ImageView(this);
+			imageView.setLayoutParams(param_0);
+			imageView.setImageBitmap(loadBitmap(resId));
+			relative.addView(imageView);
+			// the last page gets a start button
+			if (i == resItems.length - 1) {
+				RelativeLayout.LayoutParams param_3 = new RelativeLayout.LayoutParams(-1, -2);
+				// -1 passed as the rule anchor is RelativeLayout.TRUE, turning the rule on.
+				param_3.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+				param_3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				// Margins are raw pixels, not dp, so the button's placement changes with screen
+				// density.
+				param_3.bottomMargin = 100;
+				param_3.leftMargin = 55;
+				param_3.rightMargin = 55;
+				startButton = new Button(this);
+				startButton.setLayoutParams(param_3);
+				startButton.setBackgroundResource(R.drawable.yw_red_btn);
+				startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+				startButton.setText("开始体验");
+				startButton.setGravity(Gravity.CENTER);
+				startButton.setTextColor(Color.WHITE);
+				startButton.setOnClickListener(this);
+				relative.addView(startButton);
+			}
+			pages.add(relative);
+		}
+		return pages;
+	}
+
+	private Button startButton;
+	@Override
+	public void onClick(View v) {
+		if (startButton == v) super.finish();
+	}
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The page indicator is hidden on every resume, which assumes guideFragment already exists
+        // at that point.
+        guideFragment.pageIndicator.setVisibility(View.GONE);
+    }
+}

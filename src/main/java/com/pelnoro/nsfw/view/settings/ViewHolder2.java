@@ -1,0 +1,21 @@
+package com.pelnoro.nsfw.view.settings;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the row views found once at inflation so a recycled row can be rebound without searching
+ * again.
+ */
+public final class ViewHolder2{
+	final WjdcListAdapter adapter;
+	
+	public TextView titleView;
+	public RelativeLayout cellLayout;
+	
+
+	protected ViewHolder2(WjdcListAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.pelnoro.nsfwlib;
+
+import com.pelnoro.nsfwlib.base.BaseFragment;
+
+public interface FragmentCallback {
+    public void onFragmentResult(BaseFragment fragment, Object result);
+}

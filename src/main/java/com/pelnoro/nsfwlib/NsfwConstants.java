@@ -1,0 +1,8 @@
+package com.pelnoro.nsfwlib;
+
+/**
+ * Holds no constants yet.
+ */
+public final class NsfwConstants {
+	
+}

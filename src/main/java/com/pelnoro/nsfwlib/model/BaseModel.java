@@ -1,0 +1,9 @@
+package com.pelnoro.nsfwlib.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable root type for models passed between components.
+ */
+public abstract class BaseModel implements Serializable{
+}

@@ -1,0 +1,77 @@
+package com.pelnoro.nsfwlib.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelnoro.nsfwlib.Drawables;
+import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.Layouts;
+
+import wyp.library.ui.view.TabItemView;
+import wyp.library.util.StringUtils;
+
+/**
+ * Tab item with icon, label and optional badge; set defaultIcon and activeIcon before select or
+ * deselect runs.
+ */
+public class LabelIconView extends TabItemView {
+    
+    public static final String TAG = LabelIconView.class.getSimpleName();
+
+    public LabelIconView(Context context, String label) {
+        super(context);
+        LayoutInflater.from(context).inflate(Layouts.tabItem, this, true);
+        this.icon = (ImageView) super.findViewById(Ids.tabIcon);
+        this.label = (TextView) super.findViewById(Ids.tabLabel);
+        this.label.setText(label);
+        this.badge = (TextView) super.findViewById(Ids.tabBadge);
+        setOnClickListener(this);
+        setOnTouchListener(this);
+    }
+    
+    @Override
+    public final void select() {
+        super.setBackgroundColor(getContext().getResources().getColor(ThemeColors.primaryColor));
+        this.icon.setImageResource(this.activeIcon);
+        // Both selected and deselected states use this same label color, so only background and
+        // icon differ.
+        this.label.setTextColor(-12303292);
+    }
+
+    public final void setBadge(String text) {
+        // Invalid text hides the badge; View.GONE is 8.
+        if (StringUtils.isInvalid(text)) {
+            this.badge.setVisibility(8);
+            this.badge.setText("");
+        }
+        else if ("-1".equals(text)) {
+            this.badge.setVisibility(0);
+            this.badge.setBackgroundResource(Drawables.badgeDot);
+            this.badge.setText(String.valueOf(" "));
+        }
+        else {
+            this.badge.setVisibility(0);
+            this.badge.setText(String.valueOf(text));
+        }
+    }
+    
+    @Override
+    public final void deselect() {
+        // Zero is fully transparent, clearing the selection background.
+        setBackgroundColor(0);
+        this.icon.setImageResource(this.defaultIcon);
+        this.label.setTextColor(-12303292);
+    }
+    
+    public ImageView icon;
+    
+    public TextView label;
+    
+    public int defaultIcon;
+    
+    public int activeIcon;
+    
+    protected TextView badge;
+}

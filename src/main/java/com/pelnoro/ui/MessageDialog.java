@@ -1,0 +1,178 @@
+package com.pelnoro.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.Layouts;
+import com.pelnoro.nsfwlib.Styles;
+
+import wyp.library.ui.activity.WypActivity;
+import wyp.library.util.LayoutSizes;
+
+/**
+ * Process-wide single dialog. Call obtain first, then showMessage; each button reports its index
+ * to the listener, then the dialog closes.
+ */
+public class MessageDialog extends Dialog implements View.OnClickListener {
+
+    public static final String TAG = MessageDialog.class.getSimpleName();
+
+    private static MessageDialog sInstance;
+    private DimensionListener listener;
+    private String title, message, buttons[];
+    private int requestCode;
+
+    private MessageDialog(WypActivity context) {
+        super(context, Styles.MESSAGE_DIALOG);
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+    }
+
+    /**
+     * Reuses the existing instance even when it is passed a different activity; only the request
+     * code and the listener are replaced.
+     */
+    public static MessageDialog obtain(WypActivity context, int requestCode, DimensionListener listener) {
+        if (sInstance == null) {
+            sInstance = new MessageDialog(context);
+        }
+        sInstance.requestCode = requestCode;
+        sInstance.listener = listener;
+        return sInstance;
+    }
+
+    public static void dismissDialog() {
+        if (sInstance != null) {
+            try {
+                sInstance.dismiss();
+                // Clearing the instance lets the next obtain build a new dialog for the current
+                // activity.
+                sInstance = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void showMessage(String title, String message, String... buttonList) {
+        // Does nothing unless obtain was called before.
+        if (sInstance != null) {
+            try {
+                sInstance.title = title;
+                // Leading spaces indent the first line of the message.
+                sInstance.message = "    " + message;
+                sInstance.buttons = buttonList;
+                sInstance.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            // The tag holds the index of the button in buttonList.
+            listener.onDimensionChanged(requestCode, (Integer) v.getTag());
+        }
+        // A dialog that is no longer the shared instance only closes itself.
+        if (this == sInstance) {
+            dismissDialog();
+        } else {
+            dismiss();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // onCreate runs once per dialog, so the title, message and buttons shown are the ones set
+        // before the first show.
+        setContentView(Layouts.YW_MESSAGE_DIALOG);
+
+        super.findViewById(Ids.YW_MESSAGE_DIALOG_CONTAINER).setBackgroundResource(UiStyle.pressedColor);
+        final TextView title = (TextView) super.findViewById(Ids.YW_MESSAGE_DIALOG_TITLE);
+        title.setText(this.title);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.textSize);
+        title.setBackgroundResource(UiStyle.borderWidth);
+        title.setTextColor(UiStyle.textColor);
+
+        final TextView message = (TextView) super.findViewById(Ids.YW_MESSAGE_DIALOG_MESSAGE);
+        message.setText(this.message);
+        message.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.subTextSize);
+        message.setTextColor(UiStyle.subTextColor);
+
+        // 获取按钮集合容器
+        final LinearLayout buttonContainer = (LinearLayout) super.findViewById(Ids.YW_MESSAGE_DIALOG_BUTTON_CONTAINER);
+        // 按钮的个数
+        final int length = buttons.length;
+        // 定义权重布局参数
+        LinearLayout.LayoutParams lp;
+        Button button;
+        // A single button fills the row; with several, the first, the last and the middle ones
+        // each get their own background.
+        if (length == 1) {
+            lp = new LinearLayout.LayoutParams(0, LayoutSizes.ROW_HEIGHT, 1);
+            button = new Button(getContext());
+            button.setLayoutParams(lp);
+            button.setText(buttons[0]);
+            button.setTextColor(UiStyle.dividerColor);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.hintTextSize);
+            button.setBackgroundResource(UiStyle.buttonColor);
+            button.setTag(0);
+            buttonContainer.addView(button);
+
+            button.setOnClickListener(this);
+        } else if (length > 1) {
+            for (int i = 0; i < length; i++) {
+                if (i == 0) {
+                    lp = new LinearLayout.LayoutParams(0, LayoutSizes.ROW_HEIGHT, 1);
+                    button = new Button(getContext());
+                    button.setLayoutParams(lp);
+                    button.setText(buttons[i]);
+                    button.setTextColor(UiStyle.dividerColor);
+                    button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.hintTextSize);
+                    button.setBackgroundResource(UiStyle.accentColor);
+                } else if (i == length - 1) {
+                    lp = new LinearLayout.LayoutParams(0, LayoutSizes.ROW_HEIGHT, 1);
+                    button = new Button(getContext());
+                    button.setLayoutParams(lp);
+                    button.setText(buttons[i]);
+                    button.setTextColor(UiStyle.dividerColor);
+                    button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.hintTextSize);
+                    button.setBackgroundResource(UiStyle.highlightColor);
+                } else {
+                    lp = new LinearLayout.LayoutParams(0, LayoutSizes.ROW_HEIGHT, 1);
+                    button = new Button(getContext());
+                    button.setLayoutParams(lp);
+                    button.setText(buttons[i]);
+                    button.setTextColor(UiStyle.dividerColor);
+                    button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.hintTextSize);
+                    button.setBackgroundResource(UiStyle.tintColor);
+                }
+
+                buttonContainer.addView(button);
+                button.setTag(i);
+                button.setOnClickListener(this);
+
+                // A 1px divider goes between buttons, never after the last one.
+                if (i < length - 1) {
+                    // 定义分隔线布局参数
+                    lp = new LinearLayout.LayoutParams(1, LayoutSizes.ROW_HEIGHT);
+                    // 定义按钮之间的分隔线
+                    View sentinel = new View(getContext());
+                    sentinel.setLayoutParams(lp);
+                    sentinel.setBackgroundColor(UiStyle.backgroundColor);
+
+                    buttonContainer.addView(sentinel);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package wyp.library.ui;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+import wyp.library.DrawableIds;
+
+/**
+ * Pager adapter and page listener for a guide screen; pages holds one view per page, and
+ * indicators holds one ImageView per page in the same order.
+ */
+public class WypGuidePagerDelegate extends PagerAdapter implements OnPageChangeListener{
+
+    private ArrayList indicators;
+    private ArrayList<View> pages;
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(pages.get(position));
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(pages.get(position));
+        return pages.get(position);
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        // instantiateItem returns the page view itself, so identity comparison is enough.
+        return arg0 == arg1;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // At the first and last page one neighbour index is out of range; the exception is
+        // swallowed so only the existing neighbours are reset.
+        try {
+            ((ImageView) indicators.get(position - 1)).setImageResource(DrawableIds.errorIcon);
+        }catch (Exception e){
+        }
+        ((ImageView) indicators.get(position)).setImageResource(DrawableIds.emptyIcon);
+        try {
+            ((ImageView) indicators.get(position + 1)).setImageResource(DrawableIds.errorIcon);
+        }catch (Exception e){
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package wyp.library.ui.viewcontroller;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+import java.util.ArrayList;
+
+import wyp.library.ui.view.FragmentTab;
+import wyp.library.ui.view.TabItemView;
+import wyp.library.ui.view.TabSelectListener;
+
+/**
+ * 
+ * 类描述：用指示条样式的切换标签
+ * 
+ */
+public class WypTabInicatorViewController implements OnPageChangeListener, TabSelectListener {
+
+  public static final String TAG = WypTabInicatorViewController.class.getSimpleName();
+
+  private TabChangeListener changeListener;
+
+  private ViewPager viewPager;
+  private ArrayList tabs;
+
+  /**
+   * 选中标签；
+   * @param tabItem
+   */
+  public final void onTabSelected(TabItemView tabItem) {
+    // If tabItem is not in tabs, indexOf returns -1 and the pager is asked for page -1.
+    viewPager.setCurrentItem(tabs.indexOf(tabItem));
+  }
+
+  /**
+   * 滑动状态发生变化；
+   * @param state
+   */
+  public void onPageScrollStateChanged(int state) {
+
+  }
+
+  /**
+   * 页面滑动；
+   * @param arg0
+   * @param arg1
+   * @param arg2
+   */
+  public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+  }
+
+  /**
+   * 页面选中；
+   * @param arg0
+   */
+  public void onPageSelected(int arg0) {
+    // Exactly one tab ends up selected: the one at the new page index; every other tab is
+    // deselected, so tabs must all be FragmentTab instances.
+    for (int i = 0; i < tabs.size(); i++) {
+      if (i == arg0) {
+        ((FragmentTab) tabs.get(i)).select();
+      } else {
+        ((FragmentTab) tabs.get(i)).deselect();
+      }
+    }
+    if (changeListener != null) {
+      // TabChangeListener 暂无回调方法
+      tabs.get(arg0);
+    }
+  }
+
+}
