@@ -108,7 +108,7 @@ public class CategoryLoader extends ListLoader implements TaskCallback
 						}
 						new MarkDao();
 						// Marks are written one item at a time as each item is parsed.
-						MarkDao.addMarks(NsfwApplication.instance.appManager.accountId, new ContentItem[]
+						MarkDao.addMarks(NsfwApplication.instance.appManager.userId, new ContentItem[]
 						{ item });
 						items.add(item);
 					}

@@ -31,7 +31,7 @@ final class FetchTask extends AsyncLoadTask {
 		super.doInBackground(params);
 		Object obj = null;
 		try {
-			NsfwApplication.instance.prepareRequest();
+			NsfwApplication.instance.isDebugMode();
 			obj = fetchPageData(params[0]);
 		} catch (ClientProtocolException e) {
 			obj = new NetworkUnavailableException();

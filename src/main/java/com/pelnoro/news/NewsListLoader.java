@@ -93,7 +93,7 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 				}
 				new MarkDao();
 				// All items of the page are marked in one call after parsing.
-				MarkDao.addMarks(NsfwApplication.instance.appManager.accountId, (ContentItem[]) items.toArray(new ContentItem[items.size()]));
+				MarkDao.addMarks(NsfwApplication.instance.appManager.userId, (ContentItem[]) items.toArray(new ContentItem[items.size()]));
 			}
 		}
 		catch (JSONException e)

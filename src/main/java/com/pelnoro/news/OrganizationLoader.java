@@ -131,13 +131,13 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 						OrganizationInfo item = new OrganizationInfo();
 						item.id = id;
 						item.address = info.getString("address");
-						item.companyName = info.getString("companyname");
-						item.content = info.getString("content");
-						item.tel = info.getString("tel");
+						item.name = info.getString("companyname");
+						item.description = info.getString("content");
+						item.phone = info.getString("tel");
 						// weburl and weibo are optional; when missing, those fields stay unset.
 						try
 						{
-							item.webUrl = info.getString("weburl");
+							item.url = info.getString("weburl");
 						}
 						catch (Exception ignored)
 						{
@@ -175,7 +175,7 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 						}
 						try
 						{
-							item.path = info.getString("path");
+							item.imageUrl = info.getString("path");
 						}
 						catch (Exception e)
 						{

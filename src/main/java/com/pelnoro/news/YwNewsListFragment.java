@@ -10,7 +10,7 @@ import com.pelnoro.nsfwlib.exception.NoDataException;
 import com.pelnoro.nsfwlib.exception.NsfwException;
 import com.pelnoro.nsfwlib.model.NewsDetail;
 import com.pelnoro.ui.ListFooterController;
-import com.pelnoro.ui.LoadListener;
+import wyp.library.ui.listview.refresh.LoadListener;
 import com.pelnoro.ui.MessageDialog;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class YwNewsListFragment extends YwCnoListFragment implements AdapterView
 			itemClickListener.onFragmentResult(this, adapter.getItem(position));
 			
 			// Assumes every adapter item is a NewsDetail.
-			new MarkDao().markRead(NsfwApplication.instance.appManager.currentUserId, (NewsDetail)adapter.getItem(position));
+			new MarkDao().markRead(NsfwApplication.instance.appManager.userId, (NewsDetail)adapter.getItem(position));
 			adapter.notifyDataSetChanged();
 		}
 	}

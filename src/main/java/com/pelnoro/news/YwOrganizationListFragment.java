@@ -8,7 +8,7 @@ import com.pelnoro.nsfwlib.base.BaseListView;
 import com.pelnoro.nsfwlib.exception.NoDataException;
 import com.pelnoro.nsfwlib.exception.NsfwException;
 import com.pelnoro.ui.ListFooterController;
-import com.pelnoro.ui.LoadListener;
+import wyp.library.ui.listview.refresh.LoadListener;
 import com.pelnoro.ui.MessageDialog;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package com.pelnoro.nsfw;
 
-import com.pelnoro.download.ApkDownloader;
 import com.pelnoro.nsfw.task.AppInfoTask;
 import com.pelnoro.nsfwlib.exception.NsfwException;
 import com.pelnoro.nsfwlib.exception.UnknownErrorException;
@@ -13,7 +12,7 @@ public final class UpdateManager
 {
 	private TaskCallback taskListener = new ApkDownloadListener(this);
 
-	ApkDownloader downloader;
+	com.pelnoro.update.UpdateManager downloader;
 
 	WypActivity activity;
 
@@ -24,7 +23,7 @@ public final class UpdateManager
 	public UpdateManager(WypActivity activity, UpdateCallback callback)
 	{
 		this.activity = activity;
-		downloader = new ApkDownloader(this.activity);
+		downloader = new com.pelnoro.update.UpdateManager(this.activity);
 		updateCallback = callback;
 	}
 
@@ -52,6 +51,6 @@ public final class UpdateManager
 
 	public final void cancelDownload()
 	{
-		downloader.cancel();
+		downloader.installApk();
 	}
 }

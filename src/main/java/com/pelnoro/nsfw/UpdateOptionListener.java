@@ -26,7 +26,7 @@ final class UpdateOptionListener
     if (which == 1)
     {
       LoadingDialog.showLoading(this.updater.activity);
-      this.updater.downloader.download(this.updater.downloadListener, UpdateConfig.getInstance().downloadUrl,
+      this.updater.downloader.startDownload(this.updater.downloadListener, UpdateConfig.getInstance().downloadUrl,
           UpdateConfig.getInstance().versionName);
     }
   }

@@ -2,6 +2,7 @@ package com.pelnoro.nsfwlib;
 
 import android.content.SharedPreferences;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
 
@@ -19,7 +20,7 @@ public class ApiClient {
     /**
      * url is relative to getBaseUrl(), e.g. "list.do" becomes base + "list.do".
      */
-    public static String requestWithBaseUrl(String url, Map params, String charset) {
+    public static String requestWithBaseUrl(String url, Map params, String charset) throws IOException {
         return requestWithCommonParams(NsfwApplication.instance.getBaseUrl() + url, params, charset);
     }
 
@@ -27,7 +28,7 @@ public class ApiClient {
      * Adds to the caller's map in place, so the caller's params object comes back holding the
      * common keys too.
      */
-    public static String requestWithCommonParams(String url, Map params, String charset) {
+    public static String requestWithCommonParams(String url, Map params, String charset) throws IOException {
         params.put("areaCode", NsfwApplication.instance.getAreaCode());// 地区代码
         params.put("appName",
                 NsfwApplication.instance.getApplicationContext().getPackageName() + "_"

@@ -55,7 +55,7 @@ public class YwNavigationBar extends RelativeLayout {
 		rightItem = (YwNavigationBarItem) super.findViewById(Ids.YW_NAVIGATION_BAR_RIGHT);
 		titleButton = (Button) super.findViewById(Ids.YW_NAVIGATION_BAR_TITLE);
 
-		final TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, StyleableIds.ACTY_NAVIGATION_BAR);
+		final TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, StyleableIds.ATTR_IDS);
 
 		if (titleButton != null) {
 			int resource = NO_VALUE;

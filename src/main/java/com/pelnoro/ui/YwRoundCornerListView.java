@@ -29,7 +29,7 @@ public class YwRoundCornerListView extends BaseListView implements AbsListView.O
 	}
 
 	@Override
-	protected final void configureScrollView() {
+	protected final void initDefaults() {
 		setOnScrollListener(this);
 		setScrollingCacheEnabled(false);
 		setCacheColorHint(Color.TRANSPARENT);
@@ -51,14 +51,14 @@ public class YwRoundCornerListView extends BaseListView implements AbsListView.O
 		// 按触点所在行的位置选用圆角选择器
 		if (touchPositon == 0) {
 			if (getAdapter().getCount() == 1) {
-				setSelector(ListSelectors.SINGLE);
+				setSelector(ThemeColors.colorPrimary);
 			} else {
-				setSelector(ListSelectors.TOP);
+				setSelector(ThemeColors.colorAccent);
 			}
 		} else if (touchPositon == (getAdapter().getCount() - 1)) {
-			setSelector(ListSelectors.BOTTOM);
+			setSelector(ThemeColors.colorBackground);
 		} else if (touchPositon != -1) {
-			setSelector(ListSelectors.MIDDLE);
+			setSelector(ThemeColors.colorText);
 		}
 		return super.onInterceptTouchEvent(ev);
 	}

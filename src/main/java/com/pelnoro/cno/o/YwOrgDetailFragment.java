@@ -16,7 +16,7 @@ import com.pelnoro.nsfwlib.Layouts;
 import java.util.ArrayList;
 
 import wyp.library.ui.fragment.WypFragment;
-import wyp.library.ui.listview.ListAdapter;
+import android.widget.ListAdapter;
 
 /**
  * Organization detail screen, with a header image and a list that grows to full height inside a

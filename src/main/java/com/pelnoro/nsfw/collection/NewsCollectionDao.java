@@ -87,7 +87,7 @@ public final class NewsCollectionDao extends BaseDao
 			{
 				NewsDetail detail = new NewsDetail();
 				detail.title = cursor.getString(cursor.getColumnIndex("title"));
-				detail.newsId = cursor.getString(cursor.getColumnIndex("news_id"));
+				detail.id = cursor.getString(cursor.getColumnIndex("news_id"));
 				detail.time = Calendar.getInstance();
 				Date date = new Date();
 				date.setTime(cursor.getLong(cursor.getColumnIndex("date")));
@@ -127,7 +127,7 @@ public final class NewsCollectionDao extends BaseDao
 			{
 				NewsDetail detail = new NewsDetail();
 				detail.title = cursor.getString(cursor.getColumnIndex("title"));
-				detail.newsId = cursor.getString(cursor.getColumnIndex("news_id"));
+				detail.id = cursor.getString(cursor.getColumnIndex("news_id"));
 				detail.time = Calendar.getInstance();
 				Date date = new Date(cursor.getLong(cursor.getColumnIndex("date")));
 				detail.time.setTime(date);

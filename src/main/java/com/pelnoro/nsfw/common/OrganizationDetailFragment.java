@@ -46,20 +46,20 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
      */
     public OrganizationDetailFragment(final OrganizationInfo info) {
         this.info = info;
-        setTitle(info.organization);
+        setTitle(info.name);
         infoRows.clear();
-        if (StringUtils.isValid(this.info.organization)) {
+        if (StringUtils.isValid(this.info.name)) {
             final ContactInfo row = new ContactInfo();
             row.type = InfoRowType.TYPE_TITLE;
             row.values[0] = "派出机构";
-            row.values[1] = this.info.organization;
+            row.values[1] = this.info.name;
             infoRows.add(row);
         }
-        if (StringUtils.isValid(this.info.duty)) {
+        if (StringUtils.isValid(this.info.description)) {
             final ContactInfo row = new ContactInfo();
             row.type = InfoRowType.TYPE_NONE;
             row.values[0] = "职责";
-            row.values[1] = this.info.duty;
+            row.values[1] = this.info.description;
             infoRows.add(row);
         }
         if (StringUtils.isValid(this.info.phone)) {
@@ -91,7 +91,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
     public final void onLocate(final LatLng point) {
         try {
             final Uri uri = Uri.parse("geo:" + point.latitude + "," + point.longitude + "?q=" +
-                    info.organization);
+                    info.name);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (final BaiduMapAppNotSupportNaviException e) {
             MessageDialog.obtain(activity, -1, null);
@@ -128,7 +128,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
         }
         listView = (ListView) super.findViewSafe(R.id.listview);
         final OrganizationDetailAdapter adapter = new OrganizationDetailAdapter(activity);
-        adapter.infoRows = infoRows;
+        adapter.items = infoRows;
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }
@@ -147,14 +147,14 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
         // 启动可以上网的界面
         if (row.type == InfoRowType.TYPE_URL) {
             super.startActivity(WebActivity.createWebIntent(activity, row
-                    .values[1], info.organization, true));
+                    .values[1], info.name, true));
         }
 
         if (row.type == InfoRowType.TYPE_MAP) {
             // This fragment is passed as the LocationCallback, so onLocate runs once the address
             // is found.
             final MapFragment mapfragment = new MapFragment(info.address, this);
-            mapfragment.setTitle(info.organization);
+            mapfragment.setTitle(info.name);
             startActivity(BaseActivity.newIntent(activity, mapfragment));
         }
     }

@@ -21,8 +21,8 @@ public class BaseListView extends WypBaseListView {
     }
 
     @Override
-    protected void init() {
-        super.init();
+    protected void initDefaults() {
+        super.initDefaults();
         // White background and shared selector for all list views built on this class.
         this.setBackgroundColor(Color.WHITE);
         this.setSelector(ConstValues.value);

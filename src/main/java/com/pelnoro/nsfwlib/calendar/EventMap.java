@@ -21,7 +21,7 @@ public class EventMap extends HashMap<String, ArrayList<NewsDetail>> {
      * Appends to the day's list, creating the list on the first event of that date.
      */
     public final void addEvent(NewsDetail event) {
-        final String dateString = DateUtils.formatDate(event.time, dateFormat);
+        final String dateString = DateUtils.formatCalendar(event.time, dateFormat);
         Logger.logError(TAG, "---------->" + dateString);
         ArrayList<NewsDetail> oneDay = get(dateString);
         if (oneDay == null) {

@@ -11,4 +11,8 @@ public final class NewsItem extends ContentItem {
 	public String summary;
 	public String type;
 	public String content;
+	public String companyId;
+	public String name;
+	public String email;
+	public String tel;
 }

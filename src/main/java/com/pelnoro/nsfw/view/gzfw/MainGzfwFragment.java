@@ -67,7 +67,7 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 			// dialing or a map.
 			List<ContactInfo> list = new ArrayList<ContactInfo>();
 			list.add(new ContactInfo(InfoRowType.TYPE_TITLE, "机构名称", info.name));
-			list.add(new ContactInfo(InfoRowType.TYPE_NONE, "工作职责", info.duty));
+			list.add(new ContactInfo(InfoRowType.TYPE_NONE, "工作职责", info.description));
 			list.add(new ContactInfo(InfoRowType.TYPE_PHONE, "联系电话", info.phone));
 			list.add(new ContactInfo(InfoRowType.TYPE_MAP, "联系地址", info.address));
 			BaseFragment detailFragment = new OrganizationDetailFragment(info);

@@ -63,8 +63,8 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
 		// Data arrives through onTaskFailed; value is expected to be an ApplyInfo.
 		detail = (ApplyInfo)value;
 		// The image is shown only when a link exists, even though it loads from imagePath.
-		if(StringUtils.isValid(detail.linkUrl)){
-			String ImageUrl = "http://203.0.113.10:8091/" + detail.imagePath;
+		if(StringUtils.isValid(detail.url)){
+			String ImageUrl = "http://203.0.113.10:8091/" + detail.zxAddress;
 			Logger.logError("e", "ImageUrl=" + ImageUrl);
 			imageView.setImageUrl(ImageUrl);
 		}else{
@@ -82,7 +82,7 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
 			{
 				// If the link is missing or no app handles it, a fixed page opens instead.
 				Intent hintent = new Intent(Intent.ACTION_VIEW); 
-				hintent.setData(Uri.parse(detail.linkUrl));
+				hintent.setData(Uri.parse(detail.url));
 				startActivity(hintent);
 			}
 			catch(Exception e)

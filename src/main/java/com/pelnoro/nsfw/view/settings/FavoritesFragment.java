@@ -43,7 +43,7 @@ public class FavoritesFragment extends YwNewsSearchListFragment implements Adapt
     public void onItemClick(AdapterView parent, View view, int position, long id) {
     	// The position indexes straight into the adapter's list, which loadFavorites points at the
     	// same list it last loaded.
-    	startActivity(NewsMxActivity.createNewsIntent(activity, (NewsDetail)newsAdapter.dataList.get(position)));
+    	startActivity(NewsMxActivity.createNewsIntent(activity, (NewsDetail)newsAdapter.items.get(position)));
     }
 
     @Override
@@ -74,10 +74,10 @@ public class FavoritesFragment extends YwNewsSearchListFragment implements Adapt
         // instead of setting a new adapter.
         if (newsAdapter == null) {
         	newsAdapter = new NewsListAdapter(activity);
-        	newsAdapter.dataList = favorites;
+        	newsAdapter.items = favorites;
             searchListView.listView.setAdapter(newsAdapter);
         } else {
-        	newsAdapter.dataList = favorites;
+        	newsAdapter.items = favorites;
         	newsAdapter.notifyDataSetChanged();
         }
     }

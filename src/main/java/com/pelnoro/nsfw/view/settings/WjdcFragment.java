@@ -67,8 +67,8 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
         LoadingDialog.dismissLoading();
         // The task result replaces the adapter data outright; it is assumed to be an ArrayList of
         // Questionnaire.
-        contentAdapter.dataList = (ArrayList) result;
-        if (contentAdapter.dataList.size() > 0) {
+        contentAdapter.items = (ArrayList) result;
+        if (contentAdapter.items.size() > 0) {
             contentAdapter.notifyDataSetInvalidated();
         } else {
             // With this fragment as listener, closing the "no data" dialog reaches
@@ -89,9 +89,9 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-        QuestDetailsFragment fragment = new QuestDetailsFragment((Questionnaire) contentAdapter.dataList.get(
+        QuestDetailsFragment fragment = new QuestDetailsFragment((Questionnaire) contentAdapter.items.get(
             position));
-        fragment.setTitle(((Questionnaire) contentAdapter.dataList.get(position))
+        fragment.setTitle(((Questionnaire) contentAdapter.items.get(position))
             .title);
         activity.startActivity(BaseActivity.newIntent(activity, fragment));
     }

@@ -17,14 +17,14 @@ import com.pelnoro.nsfwlib.base.BaseListView;
 import com.pelnoro.nsfwlib.model.NewsDetail;
 import com.pelnoro.nsfwlib.model.TimedItem;
 
-import wyp.library.ui.listview.SimpleListAdapter;
+import wyp.library.ui.listview.BaseListAdapter;
 
 /**
  * Two fixed sub-categories; list position 0 maps to id 503 and position 1 maps to id 504, so their
  * order must stay in step with onItemClick.
  */
 public class RdwtCategoryListFragment extends YwCategoryListFragment implements OnItemClickListener, FragmentCallback {
-	public SimpleListAdapter adapter2;
+	public BaseListAdapter adapter2;
 
 	@Override
 	public void initView() {

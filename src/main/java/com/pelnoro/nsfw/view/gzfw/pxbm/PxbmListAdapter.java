@@ -45,8 +45,8 @@ public final class PxbmListAdapter extends BaseListAdapter implements View.OnCli
 			holder.arrowButton.setVisibility(View.GONE);
 		}
 		holder.arrowButton.setTag(Integer.valueOf(position));
-		holder.courseNameView.setText("" + localCourse.name);
-		holder.teachingTimeView.setText("" + DateUtils.formatCalendar(localCourse.teachingTime, dateFormat));
+		holder.courseNameView.setText("" + localCourse.courseName);
+		holder.teachingTimeView.setText("" + DateUtils.formatCalendar(localCourse.courseTime, dateFormat));
 		holder.arrowButton.setOnClickListener(this);
 		return convertView;
 	}

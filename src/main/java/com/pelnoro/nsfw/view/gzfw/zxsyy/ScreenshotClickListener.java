@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.pelnoro.ui.MessageDialog;
-import com.pelnoro.util.ScreenshotUtils;
+import com.pelnoro.update.ScreenshotUtil;
 
 final class ScreenshotClickListener implements OnClickListener {
 	final ZezxsyySuccessFragment fragment;
@@ -16,7 +16,7 @@ final class ScreenshotClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		v.setVisibility(View.INVISIBLE);
-		boolean result = ScreenshotUtils.saveScreenshot(fragment.activity, true);
+		boolean result = ScreenshotUtil.captureAndSave(fragment.activity, true);
 		if (result) {
 			MessageDialog.obtain(fragment.activity, -1, new ScreenshotDismissCallback(this));
 			MessageDialog.showMessage("^_^", "截图已成功保存到您的相册中", "");

@@ -13,7 +13,7 @@ import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.nsfwlib.base.BaseListView;
 import com.pelnoro.ui.DimensionListener;
 import com.pelnoro.ui.ListFooterController;
-import com.pelnoro.ui.LoadListener;
+import wyp.library.ui.listview.refresh.LoadListener;
 import com.pelnoro.ui.MessageDialog;
 
 import java.util.ArrayList;

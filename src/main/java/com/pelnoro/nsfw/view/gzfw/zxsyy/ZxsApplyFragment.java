@@ -60,7 +60,7 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 		dateSpinner.leftView.setGravity(Gravity.LEFT
 				| Gravity.CENTER_VERTICAL);
 		dateSpinner.leftView.setTextColor(Color.BLACK);
-		String[] dates = (String[]) expert.applyDates.toArray(new String[] {});
+		String[] dates = (String[]) expert.dateIntervals.toArray(new String[] {});
 		if (dates.length <= 0) {
 			String date[] = { "无日期可供预约" };
 			dates = date;
@@ -71,7 +71,7 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 		timeSpinner.leftView.setGravity(Gravity.LEFT
 				| Gravity.CENTER_VERTICAL);
 		timeSpinner.leftView.setTextColor(Color.BLACK);
-		timeIntervals = (String[]) expert.applyTimeIntervals.toArray(new String[] {});
+		timeIntervals = (String[]) expert.timeIntervals.toArray(new String[] {});
 		if (timeIntervals.length <= 0) {
 			timeIntervals = new String[1];
 			timeIntervals[0] = " ";
@@ -81,8 +81,8 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 		Button determineBtn = (Button) findViewSafe(R.id.determineBtn);
 		determineBtn.setOnClickListener(this);
 		TextView yqls = (TextView) findViewSafe(R.id.yqts);
-		if(StringUtils.isValid(expert.tips)){
-			yqls.setText(expert.tips);
+		if(StringUtils.isValid(expert.alertMsg)){
+			yqls.setText(expert.alertMsg);
 		}else{
 			yqls.setText("欢迎您前来咨询。");
 		}
@@ -106,7 +106,7 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 		String contactWay = contactInput.valueEdit.getText().toString();
 		boolean canSendRequest = true;
 		Logger.logError("", " date = " + timeIntervals.length);
-		if (expert.applyDates.size() <= 0) {
+		if (expert.dateIntervals.size() <= 0) {
 			canSendRequest = false;
 			MessageDialog.obtain(activity, -1, null);
 			MessageDialog.showMessage("", "无日期可供预约！", "");
@@ -118,7 +118,7 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 			canSendRequest = false;
 			MessageDialog.obtain(activity, -1, null);
 			MessageDialog.showMessage("", "联系方式格式错误，请输入正确的手机号", "");
-		} else if (expert.applyTimeIntervals.size() <= 0) {
+		} else if (expert.timeIntervals.size() <= 0) {
 			canSendRequest = false;
 			MessageDialog.obtain(activity, -1, null);
 			MessageDialog.showMessage("", "无预约时间段", "");
@@ -129,8 +129,8 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 			applyParams.put("", expert.id);
 			applyParams.put("name", name);
 			applyParams.put("", contactWay);
-			applyParams.put("apply_time", expert.applyDates.get(dateSpinner.getSelectedPosition()));
-			applyParams.put("apply_time_interval", expert.applyTimeIntervals.get(timeSpinner.getSelectedPosition()));
+			applyParams.put("apply_time", expert.dateIntervals.get(dateSpinner.getSelectedPosition()));
+			applyParams.put("apply_time_interval", expert.timeIntervals.get(timeSpinner.getSelectedPosition()));
 			LoadingDialog.showLoading(activity);
 			new ZxsApplyTask(this).execute(applyParams);
 		}

@@ -51,16 +51,16 @@ public class ZxsInfoFragment extends BaseFragment implements OnClickListener,Tas
 		photoView=(SmartImageView) super.findViewSafe(R.id.image);
 		if(StringUtils.isValid(expert.toString())){
 			 SignUpTv info_name = (SignUpTv)findViewSafe(R.id.consultingName);       
-			 info_name.setContent("咨询接待专家", expert.name, true);
+			 info_name.setContent("咨询接待专家", expert.zxName, true);
 			 SignUpTv info_time = (SignUpTv)findViewSafe(R.id.consultationTime);
-			 info_time.setContent("专家咨询时间", expert.consultTime, true);
+			 info_time.setContent("专家咨询时间", expert.zxTime, true);
 			 SignUpTv info_Address = (SignUpTv)findViewSafe(R.id.consultingAddress);
-			 info_Address.setContent("专家咨询地址", expert.address, true);
+			 info_Address.setContent("专家咨询地址", expert.zxAddress, true);
 			 SignUpTv info_description = (SignUpTv)findViewSafe(R.id.acceptRange);
-			 info_description.setContent("接待专家简介", expert.description, false);
-			 if(StringUtils.isValid(expert.imageUrl)){
+			 info_description.setContent("接待专家简介", expert.zxContent, false);
+			 if(StringUtils.isValid(expert.url)){
 					String parseUrl="";
-					parseUrl=String.valueOf(QingPuApplication.appConfig.getImageHost())+expert.imageUrl;
+					parseUrl=String.valueOf(QingPuApplication.appConfig.getImageHost())+expert.url;
 					Logger.logError("", "ImageUrl="+parseUrl);
 					photoView.setImageUrl(parseUrl);
 				}else{

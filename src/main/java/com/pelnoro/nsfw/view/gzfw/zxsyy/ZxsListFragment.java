@@ -37,7 +37,7 @@ public class ZxsListFragment extends BaseFragment implements OnItemClickListener
 		categories.add(new TimedItem("",""));
 		categories.add(new TimedItem("",""));
 		adapter = new CategoryListAdapter(activity);
-		adapter.setData(categories);
+		adapter.setItems(categories);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(this);
 		new ZxsInfoFragment();

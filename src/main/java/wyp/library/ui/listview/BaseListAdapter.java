@@ -5,31 +5,31 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
-public abstract class ListDataAdapter extends BaseAdapter {
+public abstract class BaseListAdapter extends BaseAdapter {
 
     protected Context context;
     /**
-     * setData stores the caller's list without copying, so later changes to that list show in the
+     * setItems stores the caller's list without copying, so later changes to that list show in the
      * adapter.
      */
-    public ArrayList data = new ArrayList();
+    public ArrayList items = new ArrayList();
 
-    public ListDataAdapter(Context context) {
+    public BaseListAdapter(Context context) {
         this.context = context;
     }
 
     /**
      * Appends in order and notifies once after the whole list is added.
      */
-    public final void addAll(ArrayList list) {
+    public final void addItems(ArrayList list) {
         for (Object object: list) {
-            data.add(object);
+            items.add(object);
         }
         notifyDataSetChanged();
     }
 
-    public final void setData(ArrayList list) {
-        this.data = list;
+    public final void setItems(ArrayList list) {
+        this.items = list;
         notifyDataSetChanged();
     }
 
@@ -38,7 +38,7 @@ public abstract class ListDataAdapter extends BaseAdapter {
         // A null data list reports 0 rows instead of throwing.
         int count = 0;
         try {
-            count = data.size();
+            count = items.size();
         } catch (Exception e) {
         }
         return count;
@@ -49,7 +49,7 @@ public abstract class ListDataAdapter extends BaseAdapter {
         // Returns null for an out-of-range position or a null list.
         Object object = null;
         try {
-            object = data.get(position);
+            object = items.get(position);
         } catch (Exception e) {
         }
         return object;

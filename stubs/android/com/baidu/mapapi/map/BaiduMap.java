@@ -1,0 +1,67 @@
+/*
+ * Stand-in for the Baidu map SDK class com.baidu.mapapi.map.BaiduMap (the real SDK is not served by
+ * any registry). Keeps its overlays, the centre set by setMapStatus, the zoom bounds and the marker
+ * click listener, so callers and tests can read them; it renders no map and fires no clicks itself.
+ */
+package com.baidu.mapapi.map;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class BaiduMap {
+	public interface OnMarkerClickListener {
+		boolean onMarkerClick(Marker marker);
+	}
+
+	private final List<Overlay> overlays = new ArrayList<Overlay>();
+	private LatLng target;
+	private float maxZoomLevel = 21;
+	private float minZoomLevel = 3;
+	private OnMarkerClickListener markerClickListener;
+
+	public Overlay addOverlay(OverlayOptions options) {
+		Overlay overlay = options.getOverlay();
+		overlays.add(overlay);
+		return overlay;
+	}
+
+	public void clear() {
+		overlays.clear();
+	}
+
+	public List<Overlay> getOverlays() {
+		return overlays;
+	}
+
+	public void setMapStatus(MapStatusUpdate update) {
+		target = update.target;
+	}
+
+	/** The centre last set with setMapStatus, or null. */
+	public LatLng getTarget() {
+		return target;
+	}
+
+	public void setMaxAndMinZoomLevel(float max, float min) {
+		maxZoomLevel = max;
+		minZoomLevel = min;
+	}
+
+	public float getMaxZoomLevel() {
+		return maxZoomLevel;
+	}
+
+	public float getMinZoomLevel() {
+		return minZoomLevel;
+	}
+
+	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+		markerClickListener = listener;
+	}
+
+	public OnMarkerClickListener getOnMarkerClickListener() {
+		return markerClickListener;
+	}
+}
