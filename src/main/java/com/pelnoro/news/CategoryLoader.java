@@ -81,9 +81,9 @@ public class CategoryLoader extends ListLoader implements TaskCallback
 			// treated as having no data.
 			if (totalPages > 0 && totalNumber > 0 && pageNum > 0)
 			{
-				paging.pageNum = pageNum;
-				paging.totalPages = totalPages;
-				paging.totalNumber = totalNumber;
+				paging.categoryId = pageNum;
+				paging.sortOrder = totalPages;
+				paging.state = totalNumber;
 				JSONArray typeList = body.getJSONArray("category_list");
 				int i = 0;
 				while (i < typeList.length())
@@ -132,7 +132,7 @@ public class CategoryLoader extends ListLoader implements TaskCallback
 		}
 		// Only pages that yielded items are cached, keyed by the current pageIndex.
 		if (!items.isEmpty())
-			pageCache.put(this.paging.getCacheKey(this.pageIndex), json);
+			pageCache.put(this.paging.buildCacheKey(this.pageIndex), json);
 		if (this.listener != null)
 		{
 			if (!items.isEmpty())

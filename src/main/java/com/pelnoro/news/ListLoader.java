@@ -54,6 +54,8 @@ public abstract class ListLoader implements TaskCallback {
 
 	public final void loadFirstPage() {
 		pageIndex = 1;
+		// Page 1 is always fetched anew, so a reload never hands back an old first page.
+		pageCache.remove(paging.buildCacheKey(pageIndex));
 		requestPage();
 	}
 

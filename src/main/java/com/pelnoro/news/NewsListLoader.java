@@ -76,9 +76,9 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 			// NoDataException.
 			if (totalPages > 0 && totalNumber > 0 && pageNum > 0)
 			{
-				paging.pageNum = pageNum;
-				paging.totalPages = totalPages;
-				paging.totalNumber = totalNumber;
+				paging.categoryId = pageNum;
+				paging.sortOrder = totalPages;
+				paging.state = totalNumber;
 				// The JSON is parsed a second time; the result matches body.
 				JSONArray typeList = new JSONObject(json).getJSONArray("news_list");
 				int i = 0;
@@ -112,7 +112,7 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 		}
 		// Only non-empty pages are cached, so an empty reply is fetched again next time.
 		if (!items.isEmpty())
-			pageCache.put(this.paging.getCacheKey(this.pageIndex), json);
+			pageCache.put(this.paging.buildCacheKey(this.pageIndex), json);
 		if (this.listener != null)
 		{
 			if (!items.isEmpty())

@@ -51,7 +51,7 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 	{
 		// The cache is keyed by currentPage while the request uses page; both must refer to the
 		// same page.
-		String result = (String) cache.get(request.getCacheKey(currentPage));
+		String result = (String) cache.get(request.buildCacheKey(currentPage));
 		if (StringUtils.isInvalid(result))
 		{
 			Map args = new HashMap();
@@ -116,9 +116,9 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 			// pageNum and totalNumber must both be positive; otherwise nothing is parsed.
 			if (totalPages > 0 && totalNumber > 0 && pageNum > 0)
 			{
-				request.pageNum = pageNum;
-				request.totalPages = totalPages;
-				request.totalNumber = totalNumber;
+				request.categoryId = pageNum;
+				request.sortOrder = totalPages;
+				request.state = totalNumber;
 				// The key name must match the server's field exactly as it is spelled.
 				JSONArray typeList = body.getJSONArray("Organization_lsit");
 				int i = 0;
@@ -204,7 +204,7 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 			return;
 		}
 		if (!items.isEmpty())
-			cache.put(request.getCacheKey(currentPage), json);
+			cache.put(request.buildCacheKey(currentPage), json);
 		if (this.callback != null)
 		{
 			// Unlike the other loaders, an empty list is passed on instead of a NoDataException.

@@ -78,7 +78,7 @@ public class YwCategoryListFragment extends YwCnoListFragment implements Adapter
 		if (loader == null) {
 			loader = new CategoryLoader(requestId, this, 0);
 		}
-		BaseListView listView = (BaseListView) findViewSafe(getResId("listview"));
+		BaseListView listView = (BaseListView) findViewSafe(getViewId("listview"));
 		loadingHelper = new ListFooterController(activity, listView, false);
 		loadingHelper.setListeners(this, this);
 		listView.setAdapter(adapter);

@@ -20,7 +20,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 		ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, TaskCallback {
 
 	// ***[变量区]************************************************************************************
-	public ExpandableCategoryAdapter groupAdapter;
+	public CategoryAdapter2 groupAdapter;
 	/**
 	 * The group being expanded; it receives the child results that arrive under groupRequestId.
 	 */
@@ -53,6 +53,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 		try {
 			loadingHelper.setLoading(false);
 		} catch (Exception e) {}
+		LoadingDialog.dismissLoading();
 		// Accepts results for both the top-level loader and the per-group child request.
 		if (taskId != loader.getRequestId() && taskId != groupRequestId) return;
 		if (result instanceof NoDataException) {
@@ -69,7 +70,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 
 	@Override
 	public void initView() {
-		groupListView = (ExpandableListView) findViewSafe(getResId("listview"));
+		groupListView = (ExpandableListView) findViewSafe(getViewId("listview"));
 		loadingHelper = new ListFooterController(activity, groupListView, false);
 		loadingHelper.setListeners(this, this);
 		groupListView.setAdapter(groupAdapter);
@@ -86,7 +87,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 	@Override
 	public final void onTaskFailed(int taskId, Object result) {
 		try {
-			loadingHelper.setLoading(false);
+			loadingHelper.setLoading(loader.hasMore());
 		} catch (Exception e) {}
 		LoadingDialog.dismissLoading();
 
@@ -130,8 +131,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
 			int childPosition, long id) {
-		// Reads from groups, so it assumes the adapter shows exactly that list.
-		NewsDetail item = (NewsDetail) ((ListResult) groups.get(groupPosition)).items.get(childPosition);
+		NewsDetail item = (NewsDetail) groupAdapter.getChild(groupPosition, childPosition);
 		if (itemClickListener != null) itemClickListener.onFragmentResult(this, item);
 		return false;
 	}
@@ -139,7 +139,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 		boolean consumed = false;
-		selectedGroup = (ListResult) groups.get(groupPosition);
+		selectedGroup = (ListResult) groupAdapter.getGroup(groupPosition);
 		// Children are fetched only once; if a group already has items, the default
 		// expand/collapse handles the tap.
 		if (selectedGroup.items == null || selectedGroup.items.size() == 0) {

@@ -27,10 +27,10 @@ public class YwCategorySearchListFragment extends YwCategoryListFragment impleme
 			loader = new CategoryLoader(requestId, this, 0);
 		}
 
-		searchListView = (BaseSearchListView) findViewSafe(getResId("search_listview"));
+		searchListView = (BaseSearchListView) findViewSafe(getViewId("search_listview"));
 		loadingHelper = new ListFooterController(activity, searchListView.listView, false);
 		loadingHelper.setListeners(this, this);
-		searchListView.listener = this;
+		searchListView.searchListener = this;
 
 		searchListView.listView.setAdapter(adapter);
 		loadingHelper.beginRefresh();
@@ -43,7 +43,7 @@ public class YwCategorySearchListFragment extends YwCategoryListFragment impleme
 	 */
 	@Override
 	public final void onLoadMore() {
-		String title = searchListView.searchBar.input.getText().toString();
+		String title = searchListView.searchBar.editText.getText().toString();
 		if (StringUtils.isValid(title)) {
 			loader.paging.searchTitle = title;
 		} else {

@@ -46,7 +46,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		navigationBar.titleView.setText(title);
+		navigationBar.titleButton.setText(title);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 		this.selectedIndex = selectedIndex < 0 ? this.selectedIndex : selectedIndex;
 		showLabel(labels[this.selectedIndex]);
 		if (selectedIndex >= 0) {
-			searchListView.searchBar.input.setText("");
+			searchListView.searchBar.editText.setText("");
 			if (this.selectedIndex == 0) {
 				// Index 0 reuses the dataSource request id and its page count.
 				loader = new NewsLoader(dataSource.paging.getRequestId(), this,
@@ -84,7 +84,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 	@Override
 	public final void initView() {
 		super.initView();
-		navigationBar.backButton.setEnabled(false);
+		navigationBar.leftItem.setEnabled(false);
 
 		filterButton = new Button(activity);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutSizes.dpToPx(activity, 55.0F),
@@ -104,7 +104,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 
 		navigationBar.addView(filterButton);
 		// The back button is removed here, so the setEnabled call above has no lasting effect.
-		navigationBar.removeView(navigationBar.backButton);
+		navigationBar.removeView(navigationBar.leftItem);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 
 	@Override
 	public void onClick(View view) {
-		if (navigationBar.titleView == view && filterListener != null) {
+		if (navigationBar.titleButton == view && filterListener != null) {
 			filterListener.show(navigationBar);
 		} else if (view == filterButton && filterListener != null) {
 			filterListener.show(navigationBar);

@@ -58,7 +58,7 @@ public class YwNewsListFragment extends YwCnoListFragment implements AdapterView
 			loader = new NewsListLoader(requestId, this, 0);
 		}
 
-		BaseListView listView = (BaseListView) findViewSafe(getResId("listview"));
+		BaseListView listView = (BaseListView) findViewSafe(getViewId("listview"));
 		// The final true is the only difference from the category list's footer setup.
 		loadingHelper = new ListFooterController(activity, listView, true);
 		loadingHelper.setListeners(this, this);

@@ -25,10 +25,10 @@ public class YwNewsSearchListFragment extends YwNewsListFragment implements Sear
 			loader = new NewsListLoader(requestId, this, 0);
 		}
 
-		searchListView = (BaseSearchListView) findViewSafe(getResId("search_listview"));
+		searchListView = (BaseSearchListView) findViewSafe(getViewId("search_listview"));
 		loadingHelper = new ListFooterController(activity, searchListView.listView, true);
 		loadingHelper.setListeners(this, this);
-		searchListView.listener = this;
+		searchListView.searchListener = this;
 
 		searchListView.listView.setAdapter(adapter);
 		loadingHelper.beginRefresh();
@@ -39,7 +39,7 @@ public class YwNewsSearchListFragment extends YwNewsListFragment implements Sear
 	public final void onLoadMore() {
 		// A blank search text sets searchTitle to null, which removes the title filter for this
 		// and later pages.
-		String title = searchListView.searchBar.input.getText().toString();
+		String title = searchListView.searchBar.editText.getText().toString();
 		if (StringUtils.isValid(title)) {
 			loader.paging.searchTitle = title;
 		} else {

@@ -52,11 +52,11 @@ public class YwOrganizationListFragment extends YwCnoListFragment implements Ada
 
 	@Override
 	public final void initView() {
-		titleView = (TextView) findViewSafe(getResId("title_tv"));
+		titleView = (TextView) findViewSafe(getViewId("title_tv"));
 		// Built on every initView call, which replaces any earlier loader and its paging.
 		organizationLoader = new OrganizationLoader(requestId, this);
 
-		BaseListView listView = (BaseListView) findViewSafe(getResId("listview"));
+		BaseListView listView = (BaseListView) findViewSafe(getViewId("listview"));
 		loadingHelper = new ListFooterController(activity, listView, false);
 		loadingHelper.setListeners(this, this);
 		listView.setAdapter(adapter);
@@ -68,7 +68,7 @@ public class YwOrganizationListFragment extends YwCnoListFragment implements Ada
 		if (taskId != requestId) return;
 
 		// A categoryId of 1 replaces the list; anything else appends to it.
-		if (organizationLoader.paging.categoryId == 1) {
+		if (organizationLoader.request.categoryId == 1) {
 			adapter.items = (ArrayList) result;
 			adapter.notifyDataSetChanged();
 		} else {
@@ -80,12 +80,12 @@ public class YwOrganizationListFragment extends YwCnoListFragment implements Ada
 
 	@Override
 	public final void onLoadMore() {
-		organizationLoader.loadFirstPage();
+		organizationLoader.load();
 	}
 
 	@Override
 	public final void onRefresh() {
-		organizationLoader.loadNextPage();
+		organizationLoader.loadNext();
 	}
 
 	@Override

@@ -64,10 +64,8 @@ final class ApkDownloadListener
   public final void onTaskSuccess(int taskId, Object result)
   {
     LoadingDialog.dismissLoading();
+    NsfwException error = !(result instanceof NsfwException) ? new UnknownErrorException() : (NsfwException) result;
     if (this.updater.updateCallback != null)
-      this.updater.updateCallback.onSuccess(result);
-    NsfwException exception = (NsfwException) result;
-    NsfwException error = !(result instanceof NsfwException) ? new UnknownErrorException() : exception;
-    this.updater.updateCallback.onSuccess(error);
+      this.updater.updateCallback.onSuccess(error);
   }
 }

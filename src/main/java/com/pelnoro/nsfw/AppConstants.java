@@ -5,11 +5,11 @@ import java.util.List;
 
 public final class AppConstants
 {
-	public static List categoryItems = null;
+	public static List<String> categoryItems = null;
 
-	public static List newsItems = null;
+	public static List<String> newsItems = null;
 
-	public static List organizationItems = null;
+	public static List<String> organizationItems = null;
 
 	public static String categoryId = "1001";
 

@@ -11,7 +11,6 @@ import com.pelnoro.nsfwlib.NsfwApplication;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.nsfwlib.base.ConstValues;
 import com.pelnoro.nsfwlib.base.LayoutIds;
-import com.pelnoro.nsfwlib.view.ViewStyle;
 import com.pelnoro.ui.UiStyle;
 import com.pelnoro.ui.ThemeColors;
 
@@ -23,10 +22,23 @@ public class QingPuApplication extends NsfwApplication
 		return false;
 	}
 	
+	/**
+	 * Image paths that the server gives are relative to this host.
+	 */
+	public static QingPuApplication appConfig;
+
+	/**
+	 * The server's address; the system property "nsfw.baseUrl" points it at another server.
+	 */
 	@Override
 	public final String getBaseUrl()
 	{
-		return "http://203.0.113.10:8091/";
+		return System.getProperty("nsfw.baseUrl", "http://203.0.113.10:8091/");
+	}
+
+	public final String getImageHost()
+	{
+		return getBaseUrl();
 	}
 	
 	@Override
@@ -39,6 +51,7 @@ public class QingPuApplication extends NsfwApplication
 	public void onCreate()
 	{
 		super.onCreate();
+		appConfig = this;
 
 		YwCategoryListFragment.categoryType = R.layout.category_list_fragment;
 		YwCategorySearchListFragment.searchCategoryType = R.layout.category_search_list_fragment;
@@ -59,7 +72,7 @@ public class QingPuApplication extends NsfwApplication
 		ThemeColors.colorAccent = R.drawable.round_corner_listview_top_selector;
 		ThemeColors.colorBackground = R.drawable.round_corner_listview_bottom_selector;
 		ThemeColors.colorText = R.drawable.round_corner_listview_center_selector;
-		ViewStyle.primaryColor = R.color.main_color_alph_50;
+		com.pelnoro.nsfwlib.view.ThemeColors.primaryColor = R.color.main_color_alph_50;
 
 		ConstValues.value = R.drawable.listview_selector;
 

@@ -4,7 +4,7 @@ import com.pelnoro.nsfwlib.FragmentCallback;
 
 public abstract interface UpdateCallback extends FragmentCallback
 {
-  public abstract void onStart();
+  public abstract void onUpdateCheckStart();
 
   public abstract boolean onSuccess(Object result);
 

@@ -31,7 +31,7 @@ public final class UpdateManager
 	{
 		if (updateCallback != null)
 		{
-			updateCallback.onStart();
+			updateCallback.onUpdateCheckStart();
 		}
 		new AppInfoTask(taskListener).execute(new Void[0]);
 	}

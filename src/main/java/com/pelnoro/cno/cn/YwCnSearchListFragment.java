@@ -59,8 +59,8 @@ public class YwCnSearchListFragment extends YwCategoryNewsListFragment
 				if (itemClickListener != null && StringUtils.isValid(keywords)) {
 					// The search task reuses the current paging request id, so its results reach
 					// the listener under the same id.
-					KeywordSearchTask task = new KeywordSearchTask(categoryLoader.paging.getRequestId(), keywords);
-					itemClickListener.onListItemClick(this, task);
+					KeywordSearchTask task = new KeywordSearchTask(loader.paging.getRequestId(), keywords);
+					itemClickListener.onFragmentResult(this, task);
 				}
 			}
 			retVal = true;

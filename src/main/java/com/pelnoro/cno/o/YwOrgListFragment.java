@@ -63,7 +63,7 @@ public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.
 		loadingHelper = new ListFooterController(activity, listView,false);
 		loadingHelper.setListeners(this, this);
 		listView.setAdapter(adapter);
-		loadingHelper.startLoading();
+		loadingHelper.beginRefresh();
 	}
 
 	protected OrgListTask task;
@@ -99,7 +99,7 @@ public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(this.itemClickListener !=null) {
-			itemClickListener.onListItemClick(this,adapter.getItem(position));
+			itemClickListener.onFragmentResult(this,adapter.getItem(position));
 		}
 	}
 }

@@ -20,7 +20,7 @@ public final class IconTabView extends LabelIconView {
         view.defaultIcon = defaultIcon;
         view.activeIcon = activeIcon;
         // Shows the correct icon at once; changing the icon fields alone does not redraw.
-        view.updateIcon();
+        view.deselect();
         return view;
     }
 }

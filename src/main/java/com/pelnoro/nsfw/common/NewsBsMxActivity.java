@@ -25,13 +25,13 @@ public class NewsBsMxActivity extends WebActivity {
     private View.OnClickListener favoriteClickListener = new NewsBsFavoriteListener(this);
 
     /**
-     * The page content comes from news.content, not a URL, and portrait mode is requested. The
-     * whole NewsDetail is put in the extras for onCreate to read back.
+     * The page address is news.content (a URL), and portrait mode is requested. The whole
+     * NewsDetail is put in the extras for onCreate to read back.
      */
     public static Intent createBsNewsIntent(final Context context, final NewsDetail news) {
         final Intent intent = WebActivity.createWebIntent(context, news.content, news.title
                 , false);
-        intent.setClass(context, NewsMxActivity.class);
+        intent.setClass(context, NewsBsMxActivity.class);
         intent.putExtra("news", news);
         return intent;
     }

@@ -43,7 +43,7 @@ public class NewsListAdapter extends BaseListAdapter {
         // item.time must be set; it is shown as the day only, e.g. 2020-03-05.
         holder.dateView.setText(DateUtils.formatDate(item.time.getTime(), "yyyy-MM-dd"));
         // Logs the read flag for each row bound; it does not change the display.
-        Logger.logError(logTag, item.read ? "已读" : "未读");
+        Logger.logError(logTag, item.selected ? "已读" : "未读");
         return view;
     }
 

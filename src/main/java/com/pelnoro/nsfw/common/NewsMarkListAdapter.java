@@ -53,7 +53,7 @@ public class NewsMarkListAdapter extends BaseListAdapter {
         } else {
             holder.redImageView.setVisibility(View.VISIBLE);
         }
-        Logger.logError(logTag, item.read ? "已读" : "未读");
+        Logger.logError(logTag, item.selected ? "已读" : "未读");
         return view;
     }
 

@@ -1,5 +1,6 @@
 package com.pelnoro.nsfw.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
 import com.loopj.android.image.SmartImageView;
 import com.pelnoro.news.ContactInfo;
 import com.pelnoro.news.InfoRowType;
@@ -93,7 +93,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
             final Uri uri = Uri.parse("geo:" + point.latitude + "," + point.longitude + "?q=" +
                     info.name);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (final BaiduMapAppNotSupportNaviException e) {
+        } catch (final ActivityNotFoundException e) {
             MessageDialog.obtain(activity, -1, null);
             MessageDialog.showMessage("错误", "您没有百度地图", "确定");
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
         // 点击电话号码:启动拨号界面
         if (row.type == InfoRowType.TYPE_PHONE) {
             // The value is passed to the dialler screen and is not called directly.
-            super.startActivity(IntentUtils.dialIntent(row.values[1]));
+            super.startActivity(IntentUtils.createDialIntent(row.values[1]));
         }
         // 启动可以上网的界面
         if (row.type == InfoRowType.TYPE_URL) {

@@ -71,7 +71,7 @@ public final class CourseApplyTask extends AsyncLoadTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return applyCourse((HashMap[]) params);
+		return applyCourse((HashMap) params[0]);
 	}
 	
 	@Override

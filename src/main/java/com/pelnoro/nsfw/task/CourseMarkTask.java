@@ -55,7 +55,7 @@ public class CourseMarkTask extends AsyncLoadTask
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		return submitForm((HashMap[]) params);
+		return submitForm((HashMap) params[0]);
 	}
 	
 	@Override
@@ -69,7 +69,7 @@ public class CourseMarkTask extends AsyncLoadTask
 			{
 				callback.onTaskSuccess(taskId, result);
 			}
-			// 此处不返回，继续向下解析
+			return;
 		}
 		
 		try

@@ -56,7 +56,7 @@ public final class FeedbackTask extends AsyncLoadTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return submitFeedback((String[]) params);
+		return submitFeedback((String) params[0]);
 	}
 	
 	@Override

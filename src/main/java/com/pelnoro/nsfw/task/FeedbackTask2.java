@@ -63,7 +63,7 @@ public final class FeedbackTask2 extends AsyncLoadTask {
 	@Override
 	protected final Object doInBackground(Object... values)
 	{
-		return submitFeedback((String[])values);
+		return submitFeedback((String) values[0]);
 	}
 
 	@Override

@@ -33,8 +33,7 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 	}
 
 	/**
-	 * Sends an empty field map. Network failures set error but return null, so onPostExecute then
-	 * fails on result.toString() and reports an UnknownErrorException.
+	 * Sends an empty field map. A network failure returns the error, which onPostExecute reports.
 	 */
 	private Object fetchDetail(Void ... params) {
 		super.doInBackground(params);
@@ -52,12 +51,12 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 			error = new NsfwException("");
 		}
 		
-		return result;
+		return error != null ? error : result;
 	}
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchDetail((Void[]) params);
+		return fetchDetail();
 	}
 	
 	@Override

@@ -53,7 +53,7 @@ public final class QuestionnaireSubmitTask extends AsyncLoadTask {
 	@Override
 	protected final Object doInBackground(Object... maps) {
 		// Only maps[0] is read; calling execute() with no map throws.
-		return submitQuestionnaire((Map[]) maps);
+		return submitQuestionnaire((Map) maps[0]);
 	}
 
 	@Override

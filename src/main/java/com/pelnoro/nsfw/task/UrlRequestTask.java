@@ -46,7 +46,7 @@ public final class UrlRequestTask extends AsyncLoadTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return request((HashMap[]) params);
+		return request((HashMap) params[0]);
 		
 	}
 	

@@ -59,7 +59,7 @@ public final class WechatInfoTask extends AsyncLoadTask {
 			{
 				callback.onTaskSuccess(taskId, result);
 			}
-			// 此处不返回，继续向下解析
+			return;
 		}
 
 		try

@@ -41,7 +41,7 @@ public final class ZczxsApplyRequestTask extends AsyncLoadTask
 	@Override
 	protected final Object doInBackground(Object... params)
 	{
-		return submitForm((HashMap[]) params);
+		return submitForm((HashMap) params[0]);
 	}
 	
 	@Override

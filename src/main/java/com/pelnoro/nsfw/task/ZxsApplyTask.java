@@ -46,7 +46,7 @@ public class ZxsApplyTask extends AsyncLoadTask
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		return submitForm((HashMap[]) params);
+		return submitForm((HashMap) params[0]);
 	}
 	
 	@Override

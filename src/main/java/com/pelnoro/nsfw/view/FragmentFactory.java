@@ -98,9 +98,8 @@ public final class FragmentFactory{
 			
 		}else if(containerId == 404){//反馈内容		
 			child = createNewsSearchListFragment(contextActivity, containerId, itemClick, "反馈内容");
-			// This NewsListAdapter is a different class from the imported common one, so it is
-			// named by its full package.
-			child.adapter = new com.pelnoro.nsfw.view.settings.NewsListAdapter(contextActivity);
+			// The settings package's own adapter, named by its full package.
+			child.adapter = new com.pelnoro.nsfw.view.settings.NewsItemAdapter(contextActivity);
 		}
 		// The helpers already set these fields; they are set again so every branch leaves the same
 		// state. The listener passed in replaces only a null one.
@@ -195,13 +194,13 @@ public final class FragmentFactory{
 			// The id is passed both to the constructor and, below, to containerId and requestId.
 			RdwtSzFragment fragment = new RdwtSzFragment(504);
 			fragment.setTitle("热点问题分类");
-			fragment.expandableAdapter = new com.pelnoro.nsfw.common.ServiceExpandableAdapter(contextActivity);
+			fragment.groupAdapter = new com.pelnoro.nsfw.common.ServiceExpandableAdapter(contextActivity);
 			child = fragment;
 			
 		}else if(containerId == 501){
 			RdwtSzFragment fragment = new RdwtSzFragment(501);
 			fragment.setTitle("业务专题");
-			fragment.expandableAdapter = new com.pelnoro.nsfw.common.ServiceExpandableAdapter(contextActivity);
+			fragment.groupAdapter = new com.pelnoro.nsfw.common.ServiceExpandableAdapter(contextActivity);
 			child = fragment;
 		}
 		

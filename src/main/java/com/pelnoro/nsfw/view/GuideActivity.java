@@ -140,6 +140,6 @@ public class GuideActivity extends YwGuideActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         // Hides the indicator each resume, since the buttons already mark the last page.
-        guideFragment.pageIndicator.setVisibility(View.GONE);
+        guideFragment.indicatorContainer.setVisibility(View.GONE);
     }
 }

@@ -47,9 +47,13 @@ public class LaunchActivity extends BaseActivity implements UpdateCallback {
     public final boolean onSuccess(Object data) {
 
         //提示异常信息
-        MessageDialog.showMessage("提示", ((NsfwException) data).getMessage(), "确定", "重试");
         MessageDialog.obtain(this, -1, new LaunchChoiceListener(this));
+        MessageDialog.showMessage("提示", ((NsfwException) data).getMessage(), "确定", "重试");
         return false;
+    }
+
+    static void prepareExit(LaunchActivity activity) {
+        activity.finish();
     }
 
     @Override

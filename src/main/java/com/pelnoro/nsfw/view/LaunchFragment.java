@@ -39,11 +39,11 @@ public class LaunchFragment extends BaseFragment implements Handler.Callback {
     }
 
     /**
-     * Clears callback, so handleMessage will not forward the result unless it is set again.
+     * After the splash delay, handleMessage hands the result to the activity.
      */
     public final void startTimer() {
 
-        callback = null;
+        callback = (FragmentCallback) activity;
         timer = new Timer(true);
         // The daemon timer waits 2000 ms then repeats every 1 ms until cancelled.
         timer.schedule(new SplashTimerTask(this), 2000, 1);

@@ -99,7 +99,8 @@ public abstract class YwMapFragment extends BaseFragment implements BaiduMap.OnM
 			marker = (Marker) (baiduMap.addOverlay(markerOptions));
 			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(location));
 		} else {
-			// In coordinate mode the marker has no title and location is not set.
+			// In coordinate mode the marker has no title; its point is the location a tap reports.
+			location = pendingLocation;
 			MarkerOptions markerOptions = new MarkerOptions().position(pendingLocation).icon(BitmapDescriptorFactory.fromResource(Drawables.mapMarker));
 			marker = (Marker) (baiduMap.addOverlay(markerOptions));
 			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(pendingLocation));

@@ -1,6 +1,7 @@
 package com.pelnoro.nsfwlib.view;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -41,22 +42,23 @@ final class MapItemClickListener implements AdapterView.OnItemClickListener {
         if ("\u9ad8\u5fb7\u5730\u56fe".equals(((Map)this.mapItems.get(position)).get("map"))) {
             String appName = owner.getAppName();
             try {
-                // Shift the coordinates before handing them to AMap
+                // AMap takes GCJ-02: convert the BD-09 point (x_pi = pi * 3000 / 180)
                 double baiduLat = Double.parseDouble(this.latitude);
                 double baiduLon = Double.parseDouble(this.longitude);
                 // Example: latitude 39.9 and longitude 116.4 give x = 116.3935, y = 39.894 before
                 // the angle and radius adjustment.
+                double xPi = Math.PI * 3000.0 / 180.0;
                 double x = baiduLon - 0.0065;
                 double y = baiduLat - 0.006;
-                double z = Math.sqrt(x * x + y * y) - (2E-5d * Math.sin(y * x));
-                double theta = Math.atan2(y, x) - (Math.cos(x * x) * 3.0E-6d);
+                double z = Math.sqrt(x * x + y * y) - (2E-5d * Math.sin(y * xPi));
+                double theta = Math.atan2(y, x) - (Math.cos(x * xPi) * 3.0E-6d);
                 // New latitude and longitude are rebuilt from polar form, theta as angle and z as
                 // radius.
                 baiduLat = Math.sin(theta) * z;
                 baiduLon = Math.cos(theta) * z;
                 
-                String intentPath = "androidamap://viewMap?sourceApplication=" + appName
-                        + "&poiname=" + this.poiName + "&lat=" + String.valueOf(baiduLat) + "&lon="
+                String intentPath = "androidamap://viewMap?sourceApplication=" + Uri.encode(appName)
+                        + "&poiname=" + Uri.encode(this.poiName) + "&lat=" + String.valueOf(baiduLat) + "&lon="
                         + String.valueOf(baiduLon) + "&dev=0";
                 Intent intent = Intent.getIntent(intentPath);
                 this.owner.activity.startActivity(intent);
@@ -64,10 +66,8 @@ final class MapItemClickListener implements AdapterView.OnItemClickListener {
             catch (Exception e) {}
         }
         else if ("\u767E\u5EA6\u5730\u56FE".equals(((Map)this.mapItems.get(position)).get("map"))) {
-            // Values are concatenated without URL encoding, so names or addresses holding & or #
-            // change the parsed URI.
-            String p = "intent://map/marker?location="+this.latitude+","+this.longitude+"&title="+this.address+
-            		"&content="+this.poiName+"&src="+owner.getAppName()+"#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+            String p = "intent://map/marker?location="+this.latitude+","+this.longitude+"&title="+Uri.encode(this.poiName)+
+            		"&content="+Uri.encode(this.address)+"&src="+Uri.encode(owner.getAppName())+"#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
             try {
                 Intent intent = Intent.getIntent(p);
                 this.owner.activity.startActivity(intent);

@@ -12,9 +12,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.pelnoro.nsfwlib.Ids;
-import com.pelnoro.nsfwlib.LayoutIds;
 import com.pelnoro.nsfwlib.Layouts;
-import com.pelnoro.nsfwlib.ViewIds;
+import com.pelnoro.nsfwlib.R;
+import com.pelnoro.nsfwlib.Styles;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public final class MapNavigator {
     }
     
     public final String getAppName() {
-        String str = this.activity.getResources().getString(LayoutIds.DEFAULT_LAYOUT);
+        String str = this.activity.getResources().getString(R.string.app_name);
         return str;
     }
     
@@ -85,7 +85,7 @@ public final class MapNavigator {
         // Empty list means neither map app is installed, so no chooser dialog is shown.
         if (mapItems.size() == 0) {
             try {
-                String mapUrl = "geo:"+latitude+","+longitude+","+"\u793A\u4F8B\u8DEF1\u53F7";
+                String mapUrl = "geo:"+latitude+","+longitude+"?q="+Uri.encode(address);
                 Intent i = new Intent("android.intent.action.VIEW", Uri.parse(mapUrl));
                 this.activity.startActivity(i);
             }
@@ -97,7 +97,7 @@ public final class MapNavigator {
             // The dialog is reused across calls; its content view and adapter are rebuilt each
             // time.
             if (this.dialog == null) {
-                this.dialog = new Dialog(activity, ViewIds.ID_SECONDARY);
+                this.dialog = new Dialog(activity, Styles.MESSAGE_DIALOG);
             }
             this.dialog.setContentView(Layouts.mapChooserDialog);
             ListView listView = (ListView) dialog.findViewById(Ids.mapList);

@@ -1,6 +1,6 @@
 package com.fenletro.app.zxing.decode;
 
-import com.a.a.a_2;
+import com.google.zxing.BarcodeFormat;
 
 import java.util.Vector;
 import java.util.regex.Pattern;
@@ -15,29 +15,29 @@ final class DecodeFormats {
   static final Vector PRODUCT_FORMATS;
   static {
 	  PRODUCT_FORMATS = new Vector(5);
-	    PRODUCT_FORMATS.add(a_2.d);
-	    PRODUCT_FORMATS.add(a_2.c);
-	    PRODUCT_FORMATS.add(a_2.f);
-	    PRODUCT_FORMATS.add(a_2.e);
-	    PRODUCT_FORMATS.add(a_2.m);
+	    PRODUCT_FORMATS.add(BarcodeFormat.UPC_A);
+	    PRODUCT_FORMATS.add(BarcodeFormat.UPC_E);
+	    PRODUCT_FORMATS.add(BarcodeFormat.EAN_13);
+	    PRODUCT_FORMATS.add(BarcodeFormat.EAN_8);
+	    PRODUCT_FORMATS.add(BarcodeFormat.RSS_14);
   }
   static final Vector ONE_D_FORMATS;
   static {
 	    ONE_D_FORMATS = new Vector(PRODUCT_FORMATS.size() + 4);
 	    ONE_D_FORMATS.addAll(PRODUCT_FORMATS);
-	    ONE_D_FORMATS.add(a_2.i);
-	    ONE_D_FORMATS.add(a_2.j);
-	    ONE_D_FORMATS.add(a_2.h);
-	    ONE_D_FORMATS.add(a_2.l);
+	    ONE_D_FORMATS.add(BarcodeFormat.CODE_39);
+	    ONE_D_FORMATS.add(BarcodeFormat.CODE_93);
+	    ONE_D_FORMATS.add(BarcodeFormat.CODE_128);
+	    ONE_D_FORMATS.add(BarcodeFormat.ITF);
   }
   static final Vector QR_CODE_FORMATS;
   static {
 	    QR_CODE_FORMATS = new Vector(1);
-	    QR_CODE_FORMATS.add(a_2.a);
+	    QR_CODE_FORMATS.add(BarcodeFormat.QR_CODE);
   }
   static final Vector DATA_MATRIX_FORMATS;
   static {
 	    DATA_MATRIX_FORMATS = new Vector(1);
-	    DATA_MATRIX_FORMATS.add(a_2.b);
+	    DATA_MATRIX_FORMATS.add(BarcodeFormat.DATA_MATRIX);
   }
 }

@@ -3,8 +3,8 @@ package com.fenletro.app.zxing.decode;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.e_2;
-import com.a.a.o;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPointCallback;
 import com.pelnoro.nsfw.qrcode.activity.CaptureActivity;
 
 import java.util.Hashtable;
@@ -29,7 +29,7 @@ final class DecodeThread extends Thread {
    * @param resultPointCallback The callback for finding points in the image.
    */
 	DecodeThread(CaptureActivity activity, Vector decodeFormats,
-			String characterSet, o resultPointCallback) {
+			String characterSet, ResultPointCallback resultPointCallback) {
     this.activity = activity;
     handlerInitLatch = new CountDownLatch(1);
 
@@ -42,13 +42,13 @@ final class DecodeThread extends Thread {
       decodeFormats.addAll(DecodeFormats.QR_CODE_FORMATS);
       decodeFormats.addAll(DecodeFormats.DATA_MATRIX_FORMATS);
     }
-    hints.put(e_2.c, decodeFormats);
+    hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 
     if (characterSet != null) {
-      hints.put(e_2.e, characterSet);
+      hints.put(DecodeHintType.CHARACTER_SET, characterSet);
     }
 
-    hints.put(e_2.h, resultPointCallback);
+    hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
   }
 
   Handler getHandler() {

@@ -11,10 +11,11 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Toast;
 
-import com.a.a.l;
-import com.fenletro.app.zxing.a.c;
-import com.fenletro.app.zxing.b.g;
+import com.fenletro.app.zxing.camera.CameraManager;
+import com.fenletro.app.zxing.decode.CaptureActivityHandler;
+import com.fenletro.app.zxing.decode.InactivityTimer;
 import com.fenletro.app.zxing.view.ViewfinderView;
+import com.google.zxing.Result;
 import com.pelnoro.nsfw.qp.R;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.ui.YwNavigationBar;
@@ -30,8 +31,8 @@ public class CaptureActivity extends BaseActivity implements
         SurfaceHolder.Callback {
 
     protected YwNavigationBar navigationBar;
-    private g inactivityTimer;
-    private com.fenletro.app.zxing.b.a      decoder;
+    private InactivityTimer inactivityTimer;
+    private CaptureActivityHandler decoder;
     private ViewfinderView viewfinderView;
     private boolean        hasSurface;
     private Vector decodeFormats;
@@ -50,8 +51,8 @@ public class CaptureActivity extends BaseActivity implements
      * Beeps and vibrates, then finishes with the text as the "result" extra; an empty text shows a
      * toast and finishes with no result set.
      */
-    public void handleDecode(l rawResult) {
-        inactivityTimer.a();
+    public void handleDecode(Result rawResult) {
+        inactivityTimer.resetTimer();
 
         if (playBeep && mediaPlayer != null) {
             mediaPlayer.start();
@@ -65,9 +66,8 @@ public class CaptureActivity extends BaseActivity implements
         /**
          * 返回扫描结果
          */
-        String result = rawResult.a();
-        // result.equals throws if the decoded text is null.
-        if (result.equals("")) {
+        String result = rawResult.getText();
+        if (result == null || result.equals("")) {
             Toast.makeText(CaptureActivity.this, "扫描失败", Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -86,7 +86,7 @@ public class CaptureActivity extends BaseActivity implements
      */
     private void initCamera(SurfaceHolder surfaceHolder) {
         try {
-            c.a().a(surfaceHolder);
+            CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
             return;
         } catch (RuntimeException e) {
@@ -95,7 +95,7 @@ public class CaptureActivity extends BaseActivity implements
         // The decoder is created once per resume; onPause clears it, so this is not repeated while
         // the surface lives.
         if (decoder == null) {
-            decoder = new com.fenletro.app.zxing.b.a(this,
+            decoder = new CaptureActivityHandler(this,
                     decodeFormats, characterSet);
         }
     }
@@ -109,17 +109,17 @@ public class CaptureActivity extends BaseActivity implements
         navigationBar.titleButton.setText("签到");
 
         // Must run before initCamera, which relies on the manager set up here.
-        c.a(getApplication());
+        CameraManager.init(getApplication());
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         // False until surfaceCreated, so onResume registers the callback instead of opening the
         // camera early.
         hasSurface = false;
-        inactivityTimer = new g(this);
+        inactivityTimer = new InactivityTimer(this);
     }
 
     @Override
     protected void onDestroy() {
-        inactivityTimer.b();
+        inactivityTimer.shutdown();
         super.onDestroy();
     }
 
@@ -129,10 +129,10 @@ public class CaptureActivity extends BaseActivity implements
         // The decoder is stopped and dropped before the camera is released, so a new one is built
         // on the next resume.
         if (decoder != null) {
-            decoder.a();
+            decoder.quitSynchronously();
             decoder = null;
         }
-        c.a().b();
+        CameraManager.get().closeDriver();
     }
 
     @Override
@@ -210,6 +210,6 @@ public class CaptureActivity extends BaseActivity implements
     }
 
     public void drawViewfinder() {
-        viewfinderView.a();
+        viewfinderView.drawViewfinder();
     }
 }

@@ -34,7 +34,7 @@ public class BsdtFragment extends BaseFragment
 	public final void onAddressClick(BsdtLocation entry, InfoRowType type) {
 		if(type == InfoRowType.TYPE_MAP){//定位
 			LatLng position = new LatLng(entry.latitude, entry.longitude);
-			new MapNavigator(activity).showMapChooser(entry.address, entry.name, String.valueOf(position.latitude), String.valueOf(position.longitude));
+			new MapNavigator(activity).showMapChooser(entry.name, entry.address, String.valueOf(position.latitude), String.valueOf(position.longitude));
 		}
 	}
 	

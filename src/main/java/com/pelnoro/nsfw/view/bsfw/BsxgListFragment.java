@@ -48,7 +48,7 @@ public class BsxgListFragment extends YwCategoryListFragment
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position,	long id) {
+	public void onItemClick(AdapterView parent, View view, int position,	long id) {
 		// Position 0 opens the income tax calculator, 1 stamp duty and 2 late fee; any other
 		// position does nothing.
 		switch(position){

@@ -21,10 +21,10 @@ public final class DtllDetailAdapter extends BaseListAdapter
 {
 
    /**
-    * "hh" is 12-hour with no AM/PM marker, and a shared static SimpleDateFormat is not
-    * thread-safe.
+    * 24-hour time of the server's dqsj. A shared static SimpleDateFormat is not thread-safe: use it
+    * on the UI thread only.
     */
-   public static SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss");
+   public static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
    public DtllDetailAdapter(Context context)
    {
       super(context);

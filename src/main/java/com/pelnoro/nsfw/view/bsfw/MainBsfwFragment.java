@@ -43,14 +43,14 @@ public class MainBsfwFragment extends BaseFragment implements
    public final void initView()
    {
       super.setTitle("办税服务");
-      navigationBar.backButton.setVisibility(View.GONE);
+      navigationBar.leftItem.setVisibility(View.GONE);
       // 创建网格布局
       gridLayout = new TabGridBuilder((ScrollView) super.findViewSafe(
             R.id.gridView));
       gridLayout.separatorColor = getResources().getColor(R.color.grid_line);
       gridLayout.underlineColor = getResources().getColor(R.color.grid_line);
-      gridLayout.separatorWidth = LayoutSizes.dipToPx(activity, 1.0f);
-      gridLayout.underlineHeight = LayoutSizes.dipToPx(activity, 1.0f);
+      gridLayout.separatorWidth = LayoutSizes.dpToPx(activity, 1.0f);
+      gridLayout.underlineHeight = LayoutSizes.dpToPx(activity, 1.0f);
       // 创建格子内容
       IconTabView tab;
       // 办税指南

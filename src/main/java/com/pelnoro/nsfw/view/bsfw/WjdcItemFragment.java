@@ -56,7 +56,7 @@ public class WjdcItemFragment extends BaseFragment implements AdapterView.OnItem
 	{
 		TimedItem category = (TimedItem) adapter.getItem(position);
         // A non-numeric code would throw NumberFormatException. Any unmatched id does nothing.
-        Integer categoryID = Integer.parseInt(category.code);
+        Integer categoryID = Integer.parseInt(category.id);
         // The Integer is unboxed for this comparison, so == compares values, not references.
         if (categoryID == 4051)
         { // 纳税人满意度调查

@@ -23,7 +23,6 @@ import com.pelnoro.nsfwlib.model.NewsDetail;
 import com.pelnoro.nsfwlib.model.OrganizationInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import wyp.library.ui.view.TabItemView;
 import wyp.library.ui.view.TabSelectListener;
@@ -65,7 +64,7 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 			OrganizationInfo info = (OrganizationInfo) value;
 			// Rows are shown in this order; the row type decides how each is rendered, such as
 			// dialing or a map.
-			List<ContactInfo> list = new ArrayList<ContactInfo>();
+			ArrayList<ContactInfo> list = new ArrayList<ContactInfo>();
 			list.add(new ContactInfo(InfoRowType.TYPE_TITLE, "机构名称", info.name));
 			list.add(new ContactInfo(InfoRowType.TYPE_NONE, "工作职责", info.description));
 			list.add(new ContactInfo(InfoRowType.TYPE_PHONE, "联系电话", info.phone));
@@ -146,7 +145,7 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 			break;
 		case 10008:
 			// 网上学堂
-			fragment = new WsxtListFragment();
+			fragment = FragmentFactory.createFragment(activity, 108, this);
 			intent = BaseActivity.newIntent(activity, fragment);
 			activity.startActivity(intent);
 			break;
@@ -164,7 +163,7 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 	@Override
 	public void initView() {
 		super.setTitle("公众服务");
-		this.navigationBar.backButton.setVisibility(View.GONE);
+		this.navigationBar.leftItem.setVisibility(View.GONE);
 		this.gridView = new TabGridBuilder((ScrollView) super.findViewSafe(R.id.gridView));
 		this.gridView.separatorColor = getResources().getColor(R.color.grid_line);
 		this.gridView.underlineColor = getResources().getColor(R.color.grid_line);

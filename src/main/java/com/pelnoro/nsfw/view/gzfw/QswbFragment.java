@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.loopj.android.image.SmartImageView;
+import com.pelnoro.nsfw.QingPuApplication;
 import com.pelnoro.nsfw.model.ApplyInfo;
 import com.pelnoro.nsfw.qp.R;
 import com.pelnoro.nsfw.task.WechatInfoTask;
@@ -64,7 +65,7 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
 		detail = (ApplyInfo)value;
 		// The image is shown only when a link exists, even though it loads from imagePath.
 		if(StringUtils.isValid(detail.url)){
-			String ImageUrl = "http://203.0.113.10:8091/" + detail.zxAddress;
+			String ImageUrl = QingPuApplication.instance.getBaseUrl() + detail.zxAddress;
 			Logger.logError("e", "ImageUrl=" + ImageUrl);
 			imageView.setImageUrl(ImageUrl);
 		}else{

@@ -35,7 +35,7 @@ public class FavoritesFragment extends YwNewsSearchListFragment implements Adapt
     }
 
     @Override
-    public final void loadData() {
+    public final void onSearch() {
         loadFavorites();
     }
 

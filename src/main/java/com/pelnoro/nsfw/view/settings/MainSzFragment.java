@@ -29,7 +29,7 @@ public class MainSzFragment extends BaseFragment implements FragmentCallback, Ta
 	@Override
 	public final void initView() {
 		super.setTitle("设置");
-		navigationBar.backButton.setVisibility(View.GONE);
+		navigationBar.leftItem.setVisibility(View.GONE);
 		gridLayout = new TabGridBuilder((ScrollView)super.findViewSafe(R.id.gridView));
 		gridLayout.separatorColor = getResources().getColor(R.color.grid_line);
 		gridLayout.underlineColor = getResources().getColor(R.color.grid_line);
@@ -91,7 +91,7 @@ public class MainSzFragment extends BaseFragment implements FragmentCallback, Ta
 			// The loading dialog is shown before the update check starts; UpdateCheckCallback only
 			// adds a toast when no update exists.
 			LoadingDialog.showLoading(activity);
-			new UpdateManager(activity, new UpdateCheckCallback(this)).execute();
+			new UpdateManager(activity, new UpdateCheckCallback(this)).startDownload();
 			break;
 		case 1003: // 意见反馈
 			WjdcListFragment listfragment = new WjdcListFragment();

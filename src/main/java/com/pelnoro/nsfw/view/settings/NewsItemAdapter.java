@@ -41,7 +41,7 @@ public final class NewsItemAdapter extends BaseListAdapter {
         holder.title.setText(detail.title);
         // Items with a null time will throw here.
         holder.date.setText(DateUtils.formatDate(detail.time.getTime(), "yyyy-MM-dd"));
-        Logger.logError(TAG, detail.read ? "已读" : "未读");
+        Logger.logError(TAG, detail.selected ? "已读" : "未读");
 		return convertView;
 	}
 }

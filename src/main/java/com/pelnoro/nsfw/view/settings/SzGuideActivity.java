@@ -77,6 +77,6 @@ public class SzGuideActivity extends YwGuideActivity implements View.OnClickList
         super.onResume();
         // The page indicator is hidden on every resume, which assumes guideFragment already exists
         // at that point.
-        guideFragment.pageIndicator.setVisibility(View.GONE);
+        guideFragment.indicatorContainer.setVisibility(View.GONE);
     }
 }

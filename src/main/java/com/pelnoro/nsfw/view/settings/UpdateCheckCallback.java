@@ -27,7 +27,7 @@ final class UpdateCheckCallback implements UpdateCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onUpdateCheckStart() {
     }
 
     @Override

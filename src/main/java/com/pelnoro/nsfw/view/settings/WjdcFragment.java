@@ -50,10 +50,10 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void onTaskFailed(int taskId, Object result) {
+    public final void onTaskSuccess(int taskId, Object result) {
         LoadingDialog.dismissLoading();
-        // Request code -1 with WjdcCloseCallback makes dismissing the error dialog close the
-        // activity.
+        // onTaskSuccess carries the error. Request code -1 with WjdcCloseCallback makes dismissing
+        // the error dialog close the activity.
         MessageDialog.obtain(activity, -1, new WjdcCloseCallback(this));
         if (result instanceof NsfwException) {
             MessageDialog.showMessage("提示", ((NsfwException) result).getMessage(), "确定");
@@ -63,10 +63,10 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void onTaskSuccess(int taskId, Object result) {
+    public final void onTaskFailed(int taskId, Object result) {
         LoadingDialog.dismissLoading();
-        // The task result replaces the adapter data outright; it is assumed to be an ArrayList of
-        // Questionnaire.
+        // onTaskFailed carries the data. The task result replaces the adapter data outright; it is
+        // an ArrayList of Questionnaire.
         contentAdapter.items = (ArrayList) result;
         if (contentAdapter.items.size() > 0) {
             contentAdapter.notifyDataSetInvalidated();

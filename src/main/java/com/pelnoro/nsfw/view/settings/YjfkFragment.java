@@ -52,9 +52,10 @@ public class YjfkFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public final void onTaskFailed(int taskId, Object result) {
+	public final void onTaskSuccess(int taskId, Object result) {
 		LoadingDialog.dismissLoading();
-		// On failure, closing the dialog finishes the activity through FinishListener.
+		// onTaskSuccess carries the error; closing the dialog finishes the activity through
+		// FinishListener.
 		MessageDialog.obtain(activity, -1, new FinishListener(this));
 		if (result instanceof NsfwException) {
 			MessageDialog.showMessage("提示", ((NsfwException)result).getMessage(), "确定");
@@ -64,7 +65,7 @@ public class YjfkFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public final void onTaskSuccess(int taskId, Object result) {
+	public final void onTaskFailed(int taskId, Object result) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, 10, this);
 		MessageDialog.showMessage("提交成功", "谢谢您的宝贵意见！", "确定");

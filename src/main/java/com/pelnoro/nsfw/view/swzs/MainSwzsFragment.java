@@ -40,14 +40,14 @@ public class MainSwzsFragment extends BaseFragment implements FragmentCallback, 
 	public void initView() {
 
 		super.setTitle("税务知识");
-		navigationBar.backButton.setVisibility(View.GONE);
+		navigationBar.leftItem.setVisibility(View.GONE);
 
 		gridLayout = new TabGridBuilder((ScrollView) findViewSafe(R.id.gridView));
 
 		gridLayout.separatorColor = getResources().getColor(R.color.grid_line);
 		gridLayout.underlineColor = getResources().getColor(R.color.grid_line);
-		gridLayout.separatorWidth = LayoutSizes.dipToPx(activity, 1.0F);
-		gridLayout.underlineHeight = LayoutSizes.dipToPx(activity, 1.0F);
+		gridLayout.separatorWidth = LayoutSizes.dpToPx(activity, 1.0F);
+		gridLayout.underlineHeight = LayoutSizes.dpToPx(activity, 1.0F);
 
 		IconTabView tabItem = IconTabView.create(activity, R.drawable.grid_zxzc_normal, R.drawable.grid_zxzc_normal, "最新政策");
 		tabItem.setTag(1000);
@@ -87,7 +87,7 @@ public class MainSwzsFragment extends BaseFragment implements FragmentCallback, 
 		case 1000:
 			BaseFragment item = FragmentFactory.createFragment(activity, 201, this);
 			// Opening the policy list clears the unread badge right away.
-			newestPolicyItem.setBadgeText("");
+			newestPolicyItem.setBadge("");
 			intent = BaseActivity.newIntent(activity, item);
 			this.startActivity(intent);
 			break;
@@ -141,9 +141,9 @@ public class MainSwzsFragment extends BaseFragment implements FragmentCallback, 
 				unreadcount = AppConstants.organizationItems.size();
 			}
 			if (unreadcount > 0) {
-				newestPolicyItem.setBadgeText("" + unreadcount);
-				// All items are marked read as soon as the badge is shown, so the next resume
-				// shows no badge unless items are added.
+				newestPolicyItem.setBadge("" + unreadcount);
+				// Records the ids as unread (is_read=0); one counts as read once it is opened from
+				// the 201 list, so the badge stays until then.
 				new MarkDao().addMarksByRequest(NsfwApplication.instance.appManager.userId, String.valueOf(201), tags);
 			}
 		} catch (Exception e) {

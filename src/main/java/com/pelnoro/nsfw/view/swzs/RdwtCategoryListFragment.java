@@ -41,7 +41,7 @@ public class RdwtCategoryListFragment extends YwCategoryListFragment implements 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (position == 0) {
 			BaseFragment item = FragmentFactory.createFragment(activity, 503, this);
 			Intent intent = BaseActivity.newIntent(activity, item);

@@ -83,6 +83,9 @@ public class YNZZApplyFragment extends BaseFragment implements
             formData.put("", contact);
             formData.put("qy_name", danwei);
             formData.put("content", content);
+            // Opened from a 专场咨询 session (ZcZxsInfoFragment): the place is taken in that session.
+            if (applyInfo != null)
+                formData.put("id", applyInfo.id);
 
             LoadingDialog.showLoading(activity);
             ZczxsApplyRequestTask task = new ZczxsApplyRequestTask(this);

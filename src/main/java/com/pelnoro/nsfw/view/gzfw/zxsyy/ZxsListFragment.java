@@ -14,7 +14,6 @@ import com.pelnoro.nsfwlib.base.BaseListView;
 import com.pelnoro.nsfwlib.model.TimedItem;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 专家咨询预约列表
@@ -33,7 +32,7 @@ public class ZxsListFragment extends BaseFragment implements OnItemClickListener
 	public final void initView() {
 		setTitle("");
 		BaseListView lv = (BaseListView) findViewSafe(R.id.listview);
-		List<TimedItem> categories = new ArrayList<TimedItem>();
+		ArrayList<TimedItem> categories = new ArrayList<TimedItem>();
 		categories.add(new TimedItem("",""));
 		categories.add(new TimedItem("",""));
 		adapter = new CategoryListAdapter(activity);
@@ -47,7 +46,7 @@ public class ZxsListFragment extends BaseFragment implements OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView parent, View itemView, int position, long id) {
 		TimedItem engine = (TimedItem) adapter.getItem(position);
-		Integer code = Integer.parseInt(engine.code);
+		Integer code = Integer.parseInt(engine.id);
 		if(code==1001){
 			ZcZxsListFragment fragment = new ZcZxsListFragment();
 			fragment.setTitle("");

@@ -20,7 +20,7 @@ final class CellOneCheckListener implements RadioGroup.OnCheckedChangeListener {
 		RadioButton rb = (RadioButton) cellOne.findViewById(id);
 
 		// Button text maps back to the option value stored at build time.
-		cellOne.selectedAnswer = cellOne.answers.get(rb.getText()).toString();
+		cellOne.selectedAnswer = cellOne.answers.get(rb.getText().toString()).toString();
 
 	}
 

@@ -29,7 +29,7 @@ public class WjdcCellTwo extends RelativeLayout{
 	private List checkBoxes = new ArrayList();
 	
 	Map answers = new HashMap();
-	private List selectedAnswers;
+	private List selectedAnswers = new ArrayList();
 	
 	public WjdcCellTwo(Context context,AttributeSet attrs) {
 		super(context,attrs);
@@ -55,9 +55,6 @@ public class WjdcCellTwo extends RelativeLayout{
 			checkBoxes.add(checkbox);
 		     answers.put(((QuestionOption) question.options.get(i)).text,((QuestionOption) question.options.get(i)).value);
 		     checkbox.setText(((QuestionOption) question.options.get(i)).text);
-		     // The list is recreated on each pass, so it exists only when there is at least one
-		     // option; with none, getSelectedAnswers fails on the null list before its try.
-		     selectedAnswers = new ArrayList();
 		     optionContainer.addView(checkbox);
 		}
 	}

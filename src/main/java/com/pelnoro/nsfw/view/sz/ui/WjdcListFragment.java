@@ -32,7 +32,7 @@ public class WjdcListFragment extends BaseFragment implements AdapterView.OnItem
 	public final void initView() {
 		setTitle("意见反馈");
 		BaseListView listView = (BaseListView)findViewSafe(R.id.listview);
-		List list = new ArrayList();
+		ArrayList list = new ArrayList();
 		// The id must be a numeric string, since onItemClick parses it and matches 1003.
 		list.add(new TimedItem("1003", "意见反馈"));
 		adapter = new CategoryListAdapter(activity);

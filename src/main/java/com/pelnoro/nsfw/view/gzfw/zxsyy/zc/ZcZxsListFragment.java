@@ -1,4 +1,4 @@
-package com.pelnoro.nsfw.view.gzfw.zxsyy;
+package com.pelnoro.nsfw.view.gzfw.zxsyy.zc;
 
 import com.pelnoro.nsfw.model.ApplyInfo;
 import com.pelnoro.nsfw.qp.R;
@@ -39,7 +39,7 @@ public class ZcZxsListFragment extends BaseFragment implements
         this.refresher.setListeners(this, null);
         this.adapter = new ZxsListAdapter(this.activity, this);
         listview.setAdapter(this.adapter);
-        this.refresher.init();
+        this.refresher.beginRefresh();
     }
 
 
