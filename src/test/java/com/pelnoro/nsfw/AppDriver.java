@@ -20,28 +20,37 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ReplacementServer;
 
 /**
- * Drives the app under Robolectric the way a user would: the replacement server, activities
- * followed from one to the next, the main looper run while background tasks finish.
+ * Base of the tests: drives the app under Robolectric the way a user would, against the
+ * replacement server (started for each test and pointed at by the app's base URL setting):
+ * activities followed from one to the next, the main looper run while background tasks finish.
  */
-public final class AppDriver {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppDriver {
 
-    /** Starts the replacement server on a free port and points the app at it. */
-    public static ReplacementServer startServer() {
-        ReplacementServer server = ReplacementServer.start(0);
-        System.setProperty("nsfw.baseUrl", server.baseUrl());
-        return server;
-    }
+    protected ReplacementServer server;
 
-    /** Forgets the state that the app keeps in statics between screens. */
-    public static void reset() throws Exception {
+    @Before
+    public void startServer() throws Exception {
+        // The app keeps these in statics, which outlive one test's application.
         MessageDialog.dismissDialog();
         setStatic(com.pelnoro.database.DatabaseHelper.class, "instance", null);
+        server = ReplacementServer.start(0);
+        System.setProperty("nsfw.baseUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -112,14 +121,22 @@ public final class AppDriver {
         }
     }
 
+    /** Clicks the view that shows this text, or its nearest clickable parent. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the button of the dialog on screen that shows this text. */
     public static void clickDialogButton(String text) {
-        View button = find(dialog().getWindow().getDecorView(), text);
-        if (button == null) {
-            throw new AssertionError("no button " + text + " in " + texts(dialog().getWindow().getDecorView()));
-        }
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog().getWindow().getDecorView(), text);
     }
 
     /** The first visible view under root whose text is this. */
