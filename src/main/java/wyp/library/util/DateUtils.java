@@ -34,5 +34,7 @@ public final class DateUtils {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        // Recomputes every field now, so that a later set of the day of week works from this date.
+        calendar.getTimeInMillis();
     }
 }
