@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,12 +19,14 @@ import com.pelnoro.nsfw.view.GuideActivity;
 import com.pelnoro.nsfw.view.LaunchActivity;
 import com.pelnoro.nsfw.view.MainActivity;
 import com.pelnoro.nsfwlib.NsfwApplication;
+import com.pelnoro.nsfwlib.exception.NetworkUnavailableException;
 
 import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: splash and update check, the guide on first launch, the main tabs, the update offer
@@ -63,6 +68,27 @@ public class LaunchTest extends AppDriver {
         NsfwApplication.instance.isFirstLaunch = false;
         Activity main = follow(start(LaunchActivity.class, null));
         assertTrue(main instanceof MainActivity);
+    }
+
+    @Test
+    public void offlineLaunchSaysSoAndGoesOn() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NsfwApplication.instance.isFirstLaunch = false;
+        Activity launch = start(LaunchActivity.class, null);
+        assertEquals(new NetworkUnavailableException().getMessage(), ShadowToast.getTextOfLatestToast());
+        assertTrue(follow(launch) instanceof MainActivity);
+    }
+
+    @Test
+    public void backOnTheTabsAsksBeforeClosing() {
+        Activity main = start(MainActivity.class, null);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("    确定要关闭程序"));
+        // 确定 would close it, and MainActivity ends the process when it is destroyed.
+        clickDialogButton("取消");
+        assertFalse(main.isFinishing());
     }
 
     @Test

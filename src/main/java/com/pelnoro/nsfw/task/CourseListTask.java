@@ -107,7 +107,8 @@ public final class CourseListTask extends AsyncLoadTask {
 					model.limit = courseJson.getInt("limit");
 					// 剩余和已报名
 					model.available = courseJson.getInt("available");
-					model.applyStatus = model.available > 0 ? 1 : 0;
+					// 可报名: places left and the sign-up deadline (stop_time) not passed
+					model.applyStatus = model.available > 0 && model.stopTime.after(Calendar.getInstance()) ? 1 : 0;
 
 					// 备注,是否可报名
 					model.alert = courseJson.getString("alert");

@@ -4,12 +4,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.NetworkUnavailableException;
 import com.pelnoro.nsfwlib.exception.NsfwException;
 import com.pelnoro.nsfwlib.exception.UnknownErrorException;
 import com.pelnoro.nsfwlib.task.AsyncLoadTask;
 import com.pelnoro.nsfwlib.mock.MockableRequest;
 import org.apache.http.client.ClientProtocolException;
+import org.json.JSONObject;
 import wyp.library.task.TaskCallback;
 import wyp.library.task.TaskState;
 
@@ -82,9 +84,25 @@ public final class FeedbackTask2 extends AsyncLoadTask {
 			return;
 		}
 		
+		try
+		{
+			// A reply whose returnCode is not 200 is a refusal: its returnMsg goes to the error side.
+			JSONObject jsonObj = new JSONObject((String) result);
+			if (jsonObj.getInt("returnCode") != 200)
+			{
+				if (callback != null)
+					callback.onTaskSuccess(taskId, new NsfwException(jsonObj.getString("returnMsg")));
+				return;
+			}
+		} catch (Exception e)
+		{
+			if (callback != null)
+				callback.onTaskSuccess(taskId, new DataParseException());
+			return;
+		}
+
 		if (callback != null)
 		{
-			// On success the raw server reply is passed on without being parsed.
 			callback.onTaskFailed(taskId, result);
 		}
 	}

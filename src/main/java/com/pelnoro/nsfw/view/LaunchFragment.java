@@ -39,11 +39,11 @@ public class LaunchFragment extends BaseFragment implements Handler.Callback {
     }
 
     /**
-     * After the splash delay, handleMessage hands the result to the activity.
+     * Clears callback, so handleMessage will not forward the result unless it is set again.
      */
     public final void startTimer() {
 
-        callback = (FragmentCallback) activity;
+        callback = null;
         timer = new Timer(true);
         // The daemon timer waits 2000 ms then repeats every 1 ms until cancelled.
         timer.schedule(new SplashTimerTask(this), 2000, 1);
