@@ -24,6 +24,9 @@ final class ExitOrRetryListener
       System.exit(0);
       return;
     }
+    // This dialog is still the shared one while its button is handled: close it first, so that the
+    // offer below gets a dialog of its own.
+    MessageDialog.dismissDialog();
     if (this.updater.updateCallback != null)
       this.updater.updateCallback.onFinish();
     UpdateConfig.getInstance();

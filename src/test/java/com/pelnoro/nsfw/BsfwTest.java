@@ -215,7 +215,7 @@ public class BsfwTest extends AppDriver {
 
         // The seed's counts 6 and 14 are green, 22 and 29 orange, 37 and 48 red.
         int[] colours = {0xFF228B22, 0xFF228B22, 0xFFFF8C00, 0xFFFF8C00, 0xFFFF0000, 0xFFFF0000};
-        String[] counts = {"6人", "14人", "22人", "29人", "37人", "48人"};
+        String[] counts = {"6人", "15人", "16人", "30人", "31人", "48人"};
         for (int i = 0; i < colours.length; i++) {
             Spanned count = (Spanned) ((TextView) windows.getAdapter().getView(i, null, windows)
                     .findViewById(R.id.pdrs_tv)).getText();

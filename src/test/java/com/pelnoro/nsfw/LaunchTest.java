@@ -119,6 +119,22 @@ public class LaunchTest extends AppDriver {
     }
 
     @Test
+    public void failedDownloadOffersExitOrRetry() {
+        server.setUpdate(2, 0);
+        NsfwApplication.instance.isFirstLaunch = false;
+        start(LaunchActivity.class, null);
+        dialog();
+        server.stop();
+        clickDialogButton("更新");
+        waitFor(() -> texts(dialog().getWindow().getDecorView()).contains("下载失败"));
+        assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(List.of("退出", "重试")));
+
+        // 重试 offers the update again.
+        clickDialogButton("重试");
+        assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(List.of("更新提示", "暂不更新", "更新")));
+    }
+
+    @Test
     public void failedCheckShowsItsErrorOnceAndRetries() {
         server.failNext("loadDate.do");
         NsfwApplication.instance.isFirstLaunch = false;

@@ -247,8 +247,8 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 			if ((count1 > idCount1) || (count1 < 0)) {
 				count1 = idCount1;
 			}
-			// The tax badge is only set here, never capped, and the items are marked read as soon
-			// as it shows.
+			// The tax badge is only set here, never capped; its ids are recorded as unread, so the
+			// badge counts down as notices are opened from the 101 list.
 			if (count1 > 0) {
 				badge = String.valueOf(count1);
 				taxNoticeItem.setBadge(badge);
