@@ -28,10 +28,10 @@ public final class ZxsListAdapter extends BaseListAdapter implements View.OnClic
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		ZxsViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(this.context).inflate(R.layout.zczxs_list_item, null);
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.pxbm_list_fragment_item, null);
 			holder = new ZxsViewHolder();
-			holder.nameView = ((TextView) convertView.findViewById(R.id.zxName));
-			holder.timeView = ((TextView) convertView.findViewById(R.id.zxTime));
+			holder.nameView = ((TextView) convertView.findViewById(R.id.courseName));
+			holder.timeView = ((TextView) convertView.findViewById(R.id.teachingTime));
 			holder.arrowButton = ((Button) convertView.findViewById(R.id.arrowbtn));
 			convertView.setTag(holder);
 		} else {
