@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK class com.baidu.mapapi.map.BaiduMap (the real SDK is not served by
- * any registry). Keeps its overlays, the centre set by setMapStatus, the zoom bounds and the marker
- * click listener, so callers and tests can read them; it renders no map and fires no clicks itself.
+ * any registry). Keeps its overlays, the centre set by setMapStatus and the marker click listener, so
+ * callers and tests can read them; the zoom bounds are ignored; it renders no map and fires no clicks itself.
  */
 package com.baidu.mapapi.map;
 
@@ -17,8 +17,6 @@ public class BaiduMap {
 
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private LatLng target;
-	private float maxZoomLevel = 21;
-	private float minZoomLevel = 3;
 	private OnMarkerClickListener markerClickListener;
 
 	public Overlay addOverlay(OverlayOptions options) {
@@ -45,16 +43,6 @@ public class BaiduMap {
 	}
 
 	public void setMaxAndMinZoomLevel(float max, float min) {
-		maxZoomLevel = max;
-		minZoomLevel = min;
-	}
-
-	public float getMaxZoomLevel() {
-		return maxZoomLevel;
-	}
-
-	public float getMinZoomLevel() {
-		return minZoomLevel;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {

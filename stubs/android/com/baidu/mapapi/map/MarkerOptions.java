@@ -1,33 +1,27 @@
 /*
  * Stand-in for the Baidu map SDK class com.baidu.mapapi.map.MarkerOptions (the real SDK is not
- * served by any registry). Builder for a stand-in Marker: position, icon and title only.
+ * served by any registry). Builder for a stand-in Marker; position, icon and title draw nothing.
  */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
-	private LatLng position;
-	private BitmapDescriptor icon;
-	private String title;
 
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
 	public MarkerOptions title(String title) {
-		this.title = title;
 		return this;
 	}
 
 	@Override
 	Overlay getOverlay() {
-		return new Marker(position, icon, title);
+		return new Marker();
 	}
 }
