@@ -23,6 +23,11 @@ public final class CategoryAdapter extends BaseAdapter {
 	private List items;
 	public int selectedPosition;
 
+	public CategoryAdapter(Context context, List items) {
+		this.context = context;
+		this.items = items;
+	}
+
 	// ***[查询区]********************************************************************************
 	@Override
 	public final int getCount() {
@@ -59,12 +64,14 @@ public final class CategoryAdapter extends BaseAdapter {
 		}
 		holder.textView.setText(((CategoryItem) items.get(index)).label);
 
-		// A row with no icon keeps whatever drawable the recycled view last had.
+		// A row with no icon clears the drawable a recycled view may still have.
 		if (((CategoryItem) items.get(index)).icon != null) {
 			holder.textView
 					.setCompoundDrawablePadding(10);
 			holder.textView.setCompoundDrawablesWithIntrinsicBounds(
 					((CategoryItem) items.get(index)).icon, null, null, null);
+		} else {
+			holder.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 		// 更换背景
 
