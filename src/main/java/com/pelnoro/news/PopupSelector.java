@@ -25,6 +25,14 @@ public class PopupSelector extends Object implements AdapterView.OnItemClickList
 	private CategoryAdapter adapter;
 	private PopupListener listener;
 
+	public PopupSelector(Activity activity, View contentView, CategoryAdapter adapter, PopupListener listener)
+	{
+		this.activity = activity;
+		this.contentView = contentView;
+		this.adapter = adapter;
+		this.listener = listener;
+	}
+
 	/**
 	 * Takes effect on the adapter's next redraw; the index is not range-checked here.
 	 */

@@ -28,13 +28,18 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.pelnoro.news.CategoryAdapter;
+import com.pelnoro.news.CategoryItem;
 import com.pelnoro.news.ListLoader;
+import com.pelnoro.news.PopupListener;
+import com.pelnoro.news.PopupSelector;
 import com.pelnoro.nsfw.common.NewsBsMxActivity;
 import com.pelnoro.nsfw.common.NewsMxActivity;
 import com.pelnoro.nsfw.common.WebActivity;
 import com.pelnoro.nsfw.qp.R;
 import com.pelnoro.nsfw.view.LaunchActivity;
 import com.pelnoro.nsfw.view.MainActivity;
+import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.NsfwApplication;
 import com.pelnoro.nsfwlib.task.PagedLoader;
 
@@ -378,5 +383,35 @@ public class NewsTest extends AppDriver {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(shown instanceof ProgressDialog && shown.isShowing());
         }
+    }
+
+    @Test
+    public void categoryPopupListsItsItemsAndAPlainRowShowsNoIcon() {
+        Activity main = start(MainActivity.class, null);
+        CategoryItem withIcon = new CategoryItem();
+        withIcon.label = "发票类问题";
+        withIcon.icon = main.getResources().getDrawable(R.drawable.favorites_normal);
+        CategoryItem plain = new CategoryItem();
+        plain.label = "登记类问题";
+        CategoryAdapter adapter = new CategoryAdapter(main, List.of(withIcon, plain));
+        ListView content = new ListView(main);
+        content.setId(Ids.n);
+        int[] picked = {-2};
+        new PopupSelector(main, content, adapter, new PopupListener() {
+            public void onItemSelected(int position) {
+                picked[0] = position;
+            }
+
+            public void onShow() {
+            }
+        }).show(screen(main));
+        waitFor(() -> rows(content) == 2 && content.getChildCount() == 2);
+        assertEquals(List.of("发票类问题", "登记类问题"), texts(content));
+
+        // A row that showed an icon, reused for a row without one, shows text only.
+        TextView reused = (TextView) adapter.getView(1, adapter.getView(0, null, content), content);
+        assertNull(reused.getCompoundDrawables()[0]);
+        clickRow(content, "登记类问题");
+        assertEquals(1, picked[0]);
     }
 }
