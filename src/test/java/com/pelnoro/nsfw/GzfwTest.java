@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import wyp.library.task.TaskCallback;
 
@@ -384,5 +385,17 @@ public class GzfwTest extends AppDriver {
         press(0);
         assertFalse(mark.isFinishing());
         assertTrue(server.stored("course_mark").isEmpty());
+    }
+
+    @Test
+    public void weiboImageThatCannotBeWrittenIsNotReportedSaved() throws Exception {
+        Activity qswb = tile("青税微博");
+        ImageView image = (ImageView) qswb.findViewById(R.id.image1);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        // The storage root is a plain file, so no image can be written under it.
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("storage", null).toPath());
+        image.performClick();
+        clickDialogButton("确定");
+        assertEquals("图片保存失败！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -118,21 +118,33 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
         try 
         {
             FileOutputStream fos = new FileOutputStream(appDir);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try
+            {
+                // compress reports a failed write (e.g. a full storage) by returning false.
+                if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos))
+                    throw new IOException("image not written");
+                fos.flush();
+            }
+            finally
+            {
+                fos.close();
+            }
         } 
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            Toast.makeText(activity, "图片保存失败！", Toast.LENGTH_LONG).show();
+            return;
         } 
         catch (IOException e) 
         {
             e.printStackTrace();
+            Toast.makeText(activity, "图片保存失败！", Toast.LENGTH_LONG).show();
+            return;
         }
         try 
         {
-			// Runs even if writing the file failed, in which case this throws and is only logged.
+			// Runs only once the file is written; a failure here is only logged.
 			MediaStore.Images.Media.insertImage(activity.getContentResolver(), appDir.getAbsolutePath(), fileName, null);
 		} catch (FileNotFoundException e) 
 		{
@@ -140,8 +152,8 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
 		}
 
         // 最后通知图库更新
-        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, null));
-        // The success message is shown whatever the outcome of the steps above.
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(appDir)));
+        // Shown once the file is written, whatever the outcome of the gallery steps above.
         Toast.makeText(activity, "图片保存成功！", Toast.LENGTH_LONG).show();
     }
 }
