@@ -172,7 +172,7 @@ public class MainBsfwFragment extends BaseFragment implements
                   strings[i]));
          // 网址
          rowItems.add(new ContactInfo(InfoRowType.TYPE_URL, "网址",
-               organizationInfo.address));
+               organizationInfo.url));
          OrganizationDetailFragment organizationDetailFragment = new OrganizationDetailFragment(
                organizationInfo);
          organizationDetailFragment.setInfoRows(rowItems);
