@@ -16,11 +16,15 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.Marker;
 import com.pelnoro.nsfw.qp.R;
 import com.pelnoro.nsfw.view.MainActivity;
+import com.pelnoro.nsfw.view.bsfw.BsdtDetailFragment;
+import com.pelnoro.nsfw.view.bsfw.BsdtLocation;
 import com.pelnoro.nsfw.view.bsfw.CalculateGsFragment;
 import com.pelnoro.nsfw.view.bsfw.CalculateYhsFragment;
 import com.pelnoro.nsfw.view.bsfw.CalculateZnjFragment;
@@ -347,5 +351,35 @@ public class BsfwTest extends AppDriver {
         pickDate(znj, R.id.znj_pay_date, 2015, Calendar.MARCH, 14);
         assertEquals("实际缴纳日期不能早于缴款期限", calculateForMessage(znj));
         assertEquals("0天", shown(znj, R.id.znj_days));
+    }
+
+    @Test
+    public void unitWebsiteAndOfficeNavigationOpenTheirTargets() throws Exception {
+        // 维护单位电话: the 网址 row holds the unit's web address and opens it.
+        Activity units = openTile("维护单位电话");
+        waitFor(() -> find(screen(units), "开票软件服务中心") != null);
+        clickRow(screen(units), "开票软件服务中心");
+        Activity unit = follow(units);
+        String site = server.baseUrl() + "pages/whdw-2.html";
+        clickRow(screen(unit), "网址：" + site);
+        assertEquals(site, shadowOf((WebView) follow(unit).findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        // An office's 导 航 row and its marker give the map apps the office's point, the address
+        // as the query.
+        BsdtLocation office = new BsdtLocation();
+        office.name = "第一税务所";
+        office.address = "松江新城园中路2号";
+        office.latitude = 31.037442;
+        office.longitude = 121.234516;
+        BsdtDetailFragment fragment = new BsdtDetailFragment();
+        Field place = BsdtDetailFragment.class.getDeclaredField("place");
+        place.setAccessible(true);
+        place.set(fragment, office);
+        Activity detail = open(fragment);
+        String geo = "geo:31.037442,121.234516?q=" + Uri.encode("松江新城园中路2号");
+        clickRow(screen(detail), "导 航");
+        assertEquals(geo, shadowOf(detail).getNextStartedActivity().getDataString());
+        fragment.onMarkerClick((Marker) field(fragment, "marker"));
+        assertEquals(geo, shadowOf(detail).getNextStartedActivity().getDataString());
     }
 }

@@ -62,9 +62,9 @@ public class BsdtDetailFragment extends BaseFragment
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		switch(position){
 		case 2://导航
-			// Builds a geo URI with latitude, longitude and then the address, for example
-			// "geo:30.1,120.2,<address>".
-			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("geo:"+this.position.latitude+","+this.position.longitude + "," + place.address));
+			// Builds a geo URI at latitude, longitude with the encoded address as its query, for example
+			// "geo:30.1,120.2?q=<address>".
+			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("geo:"+this.position.latitude+","+this.position.longitude + "?q=" + Uri.encode(place.address)));
 			startActivity(intent);
 			break;
 		}
