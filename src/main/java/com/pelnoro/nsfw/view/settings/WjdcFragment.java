@@ -69,7 +69,7 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
         // an ArrayList of Questionnaire.
         contentAdapter.items = (ArrayList) result;
         if (contentAdapter.items.size() > 0) {
-            contentAdapter.notifyDataSetInvalidated();
+            contentAdapter.notifyDataSetChanged();
         } else {
             // With this fragment as listener, closing the "no data" dialog reaches
             // onDimensionChanged and ends the activity.
