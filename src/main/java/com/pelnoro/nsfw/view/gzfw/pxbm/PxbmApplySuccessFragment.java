@@ -51,6 +51,8 @@ public class PxbmApplySuccessFragment extends BaseFragment implements View.OnCli
 		if (result) {
 			MessageDialog.obtain(activity, -1, new ApplySuccessFinishListener(this));
 			MessageDialog.showMessage("^_^", "截图已成功保存到您的相册中", "确定");
+		} else {
+			v.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -20,6 +20,8 @@ final class ScreenshotClickListener implements OnClickListener {
 		if (result) {
 			MessageDialog.obtain(fragment.activity, -1, new ScreenshotDismissCallback(this));
 			MessageDialog.showMessage("^_^", "截图已成功保存到您的相册中", "");
+		} else {
+			v.setVisibility(View.VISIBLE);
 		}
 	}
 }

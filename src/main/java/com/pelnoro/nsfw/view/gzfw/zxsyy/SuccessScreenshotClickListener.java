@@ -19,6 +19,8 @@ final class SuccessScreenshotClickListener implements View.OnClickListener {
 		if (result) {
 			MessageDialog.obtain(fragment.activity, -1, new SuccessScreenshotDismissCallback(this));
 			MessageDialog.showMessage("^_^", "截图已成功保存到您的相册中", "");
+		} else {
+			v.setVisibility(View.VISIBLE);
 		}
 	}
 }
