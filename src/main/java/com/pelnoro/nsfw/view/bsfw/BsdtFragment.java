@@ -43,10 +43,11 @@ public class BsdtFragment extends BaseFragment
 	public final void initView(){
 		super.setTitle("办税地图");
 		if(items == null){
+			XmlResourceParser xrp = null;
 			try {
 				float density = getResources().getDisplayMetrics().density;
 				Logger.logError(TAG, "Density：" + density);
-				XmlResourceParser xrp = getResources().getXml(R.xml.bsdt);//获取XML 
+				xrp = getResources().getXml(R.xml.bsdt);//获取XML 
 				ArrayList result = null;
 				BsdtLocation entry = null;
 				String tag = null;
@@ -97,6 +98,8 @@ public class BsdtFragment extends BaseFragment
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (xrp != null) xrp.close();
 			}
 		}
 		ListView listview = (ListView)super.findViewSafe(R.id.listview);
