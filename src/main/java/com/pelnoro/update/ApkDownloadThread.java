@@ -9,6 +9,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -31,10 +32,13 @@ final class ApkDownloadThread extends Thread {
 		HttpGet request = new HttpGet(url);
 		try {
 			HttpResponse response = client.execute(request);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+			}
 			HttpEntity entity = response.getEntity();
 			InputStream isStream = entity.getContent();
 			if (isStream == null) {
-				throw new RuntimeException("isStream is null");
+				throw new IOException("isStream is null");
 			}
 			File file = new File(Environment.getExternalStorageDirectory(),
 					UpdateManager.apkFileName);

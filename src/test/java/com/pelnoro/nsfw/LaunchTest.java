@@ -146,4 +146,16 @@ public class LaunchTest extends AppDriver {
         clickDialogButton("重试");
         assertTrue(follow(launch) instanceof MainActivity);
     }
+
+    @Test
+    public void downloadAnsweredWithAnErrorStatusFailsAndInstallsNothing() {
+        server.setUpdate(2, 0);
+        NsfwApplication.instance.isFirstLaunch = false;
+        Activity launch = start(LaunchActivity.class, null);
+        dialog();
+        server.failNext("nsfw_qp_update.apk");
+        clickDialogButton("更新");
+        waitFor(() -> texts(dialog().getWindow().getDecorView()).contains("下载失败"));
+        assertEquals(null, shadowOf(launch).getNextStartedActivity());
+    }
 }
