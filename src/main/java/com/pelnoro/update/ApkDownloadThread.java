@@ -30,6 +30,7 @@ final class ApkDownloadThread extends Thread {
 	public void run() {
 		HttpClient client = new DefaultHttpClient();
 		HttpGet request = new HttpGet(url);
+		FileOutputStream fos = null;
 		try {
 			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
@@ -42,7 +43,7 @@ final class ApkDownloadThread extends Thread {
 			}
 			File file = new File(Environment.getExternalStorageDirectory(),
 					UpdateManager.apkFileName);
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] buf = new byte[1024];
 			int ch = -1;
 			while ((ch = isStream.read(buf)) > 0) {
@@ -57,6 +58,15 @@ final class ApkDownloadThread extends Thread {
 		} catch (IOException e) {
 			owner.messageHandler.sendEmptyMessage(2);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
