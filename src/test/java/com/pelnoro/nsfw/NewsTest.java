@@ -379,4 +379,15 @@ public class NewsTest extends AppDriver {
             assertFalse(shown instanceof ProgressDialog && shown.isShowing());
         }
     }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void organizationTitleRowIsTwoPixelsLargerOnADenseScreen() {
+        Activity main = start(MainActivity.class, null);
+        clickRow(list(open(main, "机构设置")), "第一税务所");
+        ListView detail = list(follow(main));
+        TextView title = (TextView) find(row(detail, "第一税务所"), "第一税务所");
+        TextView phone = (TextView) find(row(detail, "联系电话：021-59701001"), "联系电话：021-59701001");
+        assertEquals(phone.getTextSize() + 2, title.getTextSize(), 0.01f);
+    }
 }

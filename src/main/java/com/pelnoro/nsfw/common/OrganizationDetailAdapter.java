@@ -44,9 +44,9 @@ public final class OrganizationDetailAdapter extends BaseListAdapter {
         if (info.type == InfoRowType.TYPE_TITLE) {
 
             arrow.setVisibility(View.GONE);
-            // getTextSize returns pixels but is applied as sp, so on a density above 1 the title
-            // grows by more than 2 units.
-            lbTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, lbTitle.getTextSize() + 2);
+            // getTextSize returns pixels, so the new size is given in pixels too: the title is 2
+            // pixels larger than the other rows on any density.
+            lbTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, lbTitle.getTextSize() + 2);
             // Title rows show only values[1], parsed as HTML; values must hold at least two
             // entries for every row type.
             lbTitle.setText(Html.fromHtml(info.values[1]));
