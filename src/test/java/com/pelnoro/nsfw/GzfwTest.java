@@ -23,6 +23,8 @@ import com.pelnoro.nsfw.qp.R;
 import com.pelnoro.nsfw.qrcode.activity.CaptureActivity;
 import com.pelnoro.nsfw.task.CourseApplyTask;
 import com.pelnoro.nsfw.task.CourseListTask;
+import com.pelnoro.nsfw.task.CourseMarkTask;
+import com.pelnoro.nsfw.task.WechatInfoTask;
 import com.pelnoro.nsfw.task.ZxsListTask;
 import com.pelnoro.nsfw.view.MainActivity;
 import com.pelnoro.nsfw.view.bsfw.ui.CalculateSpinner;
@@ -38,6 +40,7 @@ import com.pelnoro.nsfwlib.base.BaseAutoActivity;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.nsfwlib.calendar.DayCellView;
 import com.pelnoro.nsfwlib.calendar.YwCalendarView;
+import com.pelnoro.nsfwlib.exception.NetworkUnavailableException;
 import com.pelnoro.nsfwlib.exception.NsfwException;
 
 import java.io.File;
@@ -384,5 +387,24 @@ public class GzfwTest extends AppDriver {
         press(0);
         assertFalse(mark.isFinishing());
         assertTrue(server.stored("course_mark").isEmpty());
+    }
+
+    @Test
+    public void checkInAndWeiboTasksReportANetworkFailureOnce() {
+        server.stop();
+        List<Object> calls = new ArrayList<Object>();
+        TaskCallback record = new TaskCallback() {
+            public void onTaskSuccess(int taskId, Object error) { calls.add(error); }
+
+            public void onTaskFailed(int taskId, Object result) { calls.add(result); }
+        };
+        new CourseMarkTask(record).execute(new HashMap<String, Object>());
+        waitFor(() -> calls.size() >= 1);
+        new WechatInfoTask(record).execute();
+        waitFor(() -> calls.size() >= 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, calls.size());
+        assertTrue(calls.get(0) instanceof NetworkUnavailableException);
+        assertTrue(calls.get(1) instanceof NetworkUnavailableException);
     }
 }
