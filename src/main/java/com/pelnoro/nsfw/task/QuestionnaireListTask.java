@@ -125,6 +125,9 @@ public final class QuestionnaireListTask extends AsyncLoadTask {
 		}
 
 		// An empty questionnaire_list yields an empty list here, not an error.
-		callback.onTaskFailed(taskId, list);
+		if (callback != null)
+		{
+			callback.onTaskFailed(taskId, list);
+		}
 	}
 }

@@ -105,6 +105,9 @@ public final class QuestionnaireSubmitTask extends AsyncLoadTask {
 		}
 
 		// Submission has no payload to return, so null marks completion.
-		callback.onTaskFailed(taskId, null);
+		if (callback != null)
+		{
+			callback.onTaskFailed(taskId, null);
+		}
 	}
 }
