@@ -58,10 +58,11 @@ public final class ServiceExpandableAdapter extends CategoryAdapter2 {
             view = convertView;
             holder = (ExpandableViewHolder) view.getTag();
         }
-        // The arrow is only made visible here and never hidden again, so a reused view from a
-        // group with children keeps its arrow.
+        // Only a group with children shows the arrow; a reused view is reset either way.
         if (getChildrenCount(groupPosition) > 0) {
             holder.arrowView.setVisibility(View.VISIBLE);
+        } else {
+            holder.arrowView.setVisibility(View.INVISIBLE);
         }
         // The arrow image shows whether the group is open.
         if (!isExpanded) {
