@@ -78,11 +78,9 @@ public final class ScreenshotUtil {
 			Logger.logError("TAG", "图片路径---》》" + Environment.getExternalStorageDirectory() + "/nsfw");
 
 			File file = new File(appDir.getAbsolutePath(), fileName);
-			try {
-				FileOutputStream fos = new FileOutputStream(file);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
-				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				result = false;
@@ -127,11 +125,9 @@ public final class ScreenshotUtil {
 	}
 
 	private static boolean saveAsPng(Bitmap bm, String path) {
-		try {
-			FileOutputStream fos = new FileOutputStream(path);
+		try (FileOutputStream fos = new FileOutputStream(path)) {
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
 			fos.flush();
-			fos.close();
 			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
