@@ -115,7 +115,7 @@ public final class ScreenshotUtil {
 	 * 截屏，保存至相册或SD卡
 	 */
 	public static boolean captureAndSave(Activity activity, Boolean isPicture) {
-		String imageFileName = "NF_BM" + System.currentTimeMillis() + ".jpg";
+		String imageFileName = "NF_BM" + System.currentTimeMillis() + ".png";
 		Bitmap bitmap = captureWindow(activity);
 		if (isPicture) {
 			Boolean capture = saveToGallery(activity, bitmap);
