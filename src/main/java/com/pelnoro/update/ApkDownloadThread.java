@@ -9,6 +9,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -29,16 +30,20 @@ final class ApkDownloadThread extends Thread {
 	public void run() {
 		HttpClient client = new DefaultHttpClient();
 		HttpGet request = new HttpGet(url);
+		FileOutputStream fos = null;
 		try {
 			HttpResponse response = client.execute(request);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+			}
 			HttpEntity entity = response.getEntity();
 			InputStream isStream = entity.getContent();
 			if (isStream == null) {
-				throw new RuntimeException("isStream is null");
+				throw new IOException("isStream is null");
 			}
 			File file = new File(Environment.getExternalStorageDirectory(),
 					UpdateManager.apkFileName);
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] buf = new byte[1024];
 			int ch = -1;
 			while ((ch = isStream.read(buf)) > 0) {
@@ -53,6 +58,15 @@ final class ApkDownloadThread extends Thread {
 		} catch (IOException e) {
 			owner.messageHandler.sendEmptyMessage(2);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -78,11 +78,9 @@ public final class ScreenshotUtil {
 			Logger.logError("TAG", "图片路径---》》" + Environment.getExternalStorageDirectory() + "/nsfw");
 
 			File file = new File(appDir.getAbsolutePath(), fileName);
-			try {
-				FileOutputStream fos = new FileOutputStream(file);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
-				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				result = false;
@@ -117,7 +115,7 @@ public final class ScreenshotUtil {
 	 * 截屏，保存至相册或SD卡
 	 */
 	public static boolean captureAndSave(Activity activity, Boolean isPicture) {
-		String imageFileName = "NF_BM" + System.currentTimeMillis() + ".jpg";
+		String imageFileName = "NF_BM" + System.currentTimeMillis() + ".png";
 		Bitmap bitmap = captureWindow(activity);
 		if (isPicture) {
 			Boolean capture = saveToGallery(activity, bitmap);
@@ -127,11 +125,9 @@ public final class ScreenshotUtil {
 	}
 
 	private static boolean saveAsPng(Bitmap bm, String path) {
-		try {
-			FileOutputStream fos = new FileOutputStream(path);
+		try (FileOutputStream fos = new FileOutputStream(path)) {
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
 			fos.flush();
-			fos.close();
 			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
