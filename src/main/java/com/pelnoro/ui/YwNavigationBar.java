@@ -150,9 +150,8 @@ public class YwNavigationBar extends RelativeLayout {
 				leftItem.setText(text);
 			}
 
-			// The same attribute index (6) is read both as the dimension for the text size and as
-			// the color.
-			textSize = attributes.getDimension(6, NO_VALUE);
+			// The text size is attribute 5, the color attribute 6.
+			textSize = attributes.getDimension(5, NO_VALUE);
 			do {
 				resource = attributes.getResourceId(6, NO_VALUE);
 				if (resource != NO_VALUE) {
@@ -202,7 +201,7 @@ public class YwNavigationBar extends RelativeLayout {
 				rightItem.setText(text);
 			}
 
-			textSize = attributes.getDimension(10, NO_VALUE);
+			textSize = attributes.getDimension(9, NO_VALUE);
 			do {
 				resource = attributes.getResourceId(10, NO_VALUE);
 				if (resource != NO_VALUE) {
