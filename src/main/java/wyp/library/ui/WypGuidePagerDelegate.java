@@ -16,8 +16,8 @@ import wyp.library.DrawableIds;
  */
 public class WypGuidePagerDelegate extends PagerAdapter implements OnPageChangeListener{
 
-    private ArrayList indicators;
-    private ArrayList<View> pages;
+    private ArrayList indicators = new ArrayList();
+    private ArrayList<View> pages = new ArrayList<View>();
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import wyp.library.ui.WypGuidePagerDelegate;
 
 /**
  * The start: splash and update check, the guide on first launch, the main tabs, the update offer
@@ -145,5 +148,12 @@ public class LaunchTest extends AppDriver {
 
         clickDialogButton("重试");
         assertTrue(follow(launch) instanceof MainActivity);
+    }
+
+    @Test
+    public void guidePagerDelegateCanBeSetOnAPager() {
+        ViewPager pager = new ViewPager(RuntimeEnvironment.getApplication());
+        pager.setAdapter(new WypGuidePagerDelegate());
+        assertEquals(0, pager.getAdapter().getCount());
     }
 }
