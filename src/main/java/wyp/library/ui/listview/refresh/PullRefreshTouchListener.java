@@ -32,7 +32,7 @@ public class PullRefreshTouchListener implements View.OnTouchListener, AbsListVi
     private boolean touching = false;
     /**
      * Set false when a pull is pushed back above its start. onTouch then consumes the rest of the
-     * gesture so the list does not scroll. ACTION_UP sets it true again.
+     * gesture so the list does not scroll. ACTION_UP or ACTION_CANCEL sets it true again.
      */
     private boolean enabled = true;
 
@@ -227,14 +227,14 @@ public class PullRefreshTouchListener implements View.OnTouchListener, AbsListVi
                         }
                     }
                 }
-            }else if(event.getAction() == MotionEvent.ACTION_UP) {
+            }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if(headerCallback!=null){
                     touching = false;
                     enabled = true;
                     // On release, a pull that was not armed collapses. An armed pull shows the
-                    // full header, enters loading and calls onRefresh.
+                    // full header, enters loading and calls onRefresh. A cancelled pull collapses.
                     if(headState!=HeadState.HEAD_LOADING_STATE && headState!=HeadState.HEAD_NORMAL_STATE) {
-                        if (headState == HeadState.HEAD_PULL_REFRESH_STATE) {
+                        if (headState == HeadState.HEAD_PULL_REFRESH_STATE || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             headerCallback.getHeaderView().setPadding(0, headHeight * -1, 0, 0);
                             updateHeadState(HeadState.HEAD_NORMAL_STATE);
                         } else if (headState == HeadState.HEAD_RELEASE_REFRESH_STATE) {
