@@ -45,9 +45,8 @@ public class TabGridBuilder {
   public final void buildRows(int height, TabSelectListener selecter, int... cellWeights) {
 
     // 默认每行显示两个元素
-    if (cellWeights == null) {
-      // Both null and an omitted varargs list matter here; an empty array would divide by zero on
-      // the next line.
+    if (cellWeights == null || cellWeights.length == 0) {
+      // Both null and an omitted varargs list (an empty array) take the default.
       cellWeights = new int[] { 1, 1 };
     }
 
