@@ -30,16 +30,17 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 
     private MessageDialog(WypActivity context) {
         super(context, Styles.MESSAGE_DIALOG);
+        setOwnerActivity(context);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
     }
 
     /**
-     * Reuses the existing instance even when it is passed a different activity; only the request
-     * code and the listener are replaced.
+     * Reuses the existing instance for the same activity, replacing only the request code and the
+     * listener; another activity gets a new dialog.
      */
     public static MessageDialog obtain(WypActivity context, int requestCode, DimensionListener listener) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.getOwnerActivity() != context) {
             sInstance = new MessageDialog(context);
         }
         sInstance.requestCode = requestCode;
@@ -68,6 +69,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
                 // Leading spaces indent the first line of the message.
                 sInstance.message = "    " + message;
                 sInstance.buttons = buttonList;
+                if (sInstance.isShowing()) {
+                    sInstance.onCreate(null);
+                }
                 sInstance.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -92,8 +96,8 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onCreate runs once per dialog, so the title, message and buttons shown are the ones set
-        // before the first show.
+        // Runs at the first show, and again from showMessage while the dialog is showing, so the
+        // title, message and buttons shown are the latest ones.
         setContentView(Layouts.YW_MESSAGE_DIALOG);
 
         super.findViewById(Ids.YW_MESSAGE_DIALOG_CONTAINER).setBackgroundResource(UiStyle.pressedColor);
