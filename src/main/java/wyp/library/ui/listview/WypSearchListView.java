@@ -58,14 +58,14 @@ public class WypSearchListView extends RelativeLayout implements View.OnKeyListe
 
     /**
      * Enter hides the soft keyboard and notifies the listener. Returning true keeps the key from
-     * the edit text. Key down and key up both match, so the listener runs for each.
+     * the edit text. Only key down notifies, so one press searches once.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_ENTER) {
             InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(searchBar.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            if (searchListener != null) {
+            if (searchListener != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                 String key = searchBar.editText.getText().toString().trim();
                 searchListener.onSearch();
             }
