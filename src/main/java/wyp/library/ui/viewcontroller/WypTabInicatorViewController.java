@@ -23,6 +23,11 @@ public class WypTabInicatorViewController implements OnPageChangeListener, TabSe
   private ViewPager viewPager;
   private ArrayList tabs;
 
+  public WypTabInicatorViewController(ViewPager viewPager, ArrayList tabs) {
+    this.viewPager = viewPager;
+    this.tabs = tabs;
+  }
+
   /**
    * 选中标签；
    * @param tabItem
