@@ -54,7 +54,7 @@ public class FragmentTabController implements TabSelectListener {
       for (FragmentTab item : (ArrayList<FragmentTab>) tabs) {
         if (item.getFragment() != null) {
           transaction.hide(item.getFragment());
-          item.getFragment().onResume();
+          item.getFragment().onPause();
         }
         item.deselect();
       }
