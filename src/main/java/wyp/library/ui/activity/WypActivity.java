@@ -9,7 +9,8 @@ import java.util.ArrayList;
 public abstract class WypActivity extends WypLogActivity {
 
     /**
-     * Shared by all subclasses: each instance is added in onCreate and removed in finish.
+     * Shared by all subclasses: each instance is added in onCreate and removed in finish or
+     * onDestroy.
      */
     protected static ArrayList activities = new ArrayList<Activity>();
 
@@ -21,6 +22,12 @@ public abstract class WypActivity extends WypLogActivity {
             e.printStackTrace();
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        activities.remove(this);
+        super.onDestroy();
     }
 
     @Override
