@@ -3,36 +3,59 @@ package com.pelnoro.nsfw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.pelnoro.database.DatabaseHelper;
 import com.pelnoro.nsfw.collection.NewsCollectionDao;
+import com.pelnoro.nsfw.common.MainTabItem;
+import com.pelnoro.nsfw.qp.R;
 import com.pelnoro.nsfwlib.NsfwApplication;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.dao.MarkDao;
 import com.pelnoro.nsfwlib.model.NewsDetail;
 import com.pelnoro.nsfwlib.task.PageRequest;
+import com.pelnoro.nsfwlib.view.YwGuideAdapter;
 import com.pelnoro.ui.ListFooterController;
+import com.pelnoro.ui.MessageDialog;
+import com.pelnoro.ui.YwNavigationBar;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import wyp.library.ui.activity.WypActivity;
+import wyp.library.ui.fragment.WypFragment;
+import wyp.library.ui.listview.WypSearchListView;
 import wyp.library.ui.listview.refresh.LoadListener;
+import wyp.library.ui.view.FragmentTab;
+import wyp.library.ui.viewcontroller.FragmentTabController;
+import wyp.library.ui.viewcontroller.TabGridBuilder;
+import wyp.library.ui.viewcontroller.WypTabInicatorViewController;
 
 /**
  * The library layers: read marks and favourites on SQLite, the database upgrade, the list footer's
@@ -165,5 +188,160 @@ public class LibraryTest extends AppDriver {
         request.searchTitle = "发票";
         assertEquals("发票", request.buildParams(2).get("searchTitle"));
         assertFalse(plain.equals(request.buildCacheKey(2)));
+    }
+
+    private static Object field(Object object, String name) throws Exception {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+    }
+
+    @Test
+    public void navigationBarItemsTakeTextSizeAndColourFromTheirOwnAttributes() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ywCheckBoxStyle, "30px")
+                .addAttribute(R.attr.ywEditTextStyle, "#ff00ff00")
+                .addAttribute(R.attr.ywStaticFrameLayout9Style, "40px")
+                .addAttribute(R.attr.ywStaticFrameLayout10Style, "#ffff0000")
+                .build();
+        YwNavigationBar bar = new YwNavigationBar(activity, attrs);
+        assertEquals(30f, field(bar.leftItem, "textSize"));
+        assertEquals(0xff00ff00, field(bar.leftItem, "textColor"));
+        assertEquals(40f, field(bar.rightItem, "textSize"));
+        assertEquals(0xffff0000, field(bar.rightItem, "textColor"));
+    }
+
+    @Test
+    public void cancelledPullCollapsesAndTheNextPullStillReloads() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ListView list = new ListView(activity);
+        ListFooterController controller = new ListFooterController(activity, list, true);
+        Pages pages = new Pages();
+        controller.setListeners(pages, pages);
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"一", "二", "三"}));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A parent takes the gesture mid-pull: the list gets a cancel instead of the release.
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 60; y <= 610; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 610, 0));
+        assertTrue(list.getChildAt(0).getPaddingTop() < 0);
+        assertTrue(pages.calls.isEmpty());
+
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        for (int y = 350; y <= 900; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 900, 0));
+        assertEquals(List.of("first"), pages.calls);
+    }
+
+    @Test
+    public void enterSearchesOncePerPress() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        WypSearchListView view = new WypSearchListView(activity);
+        List<String> searches = new ArrayList<String>();
+        view.searchListener = () -> searches.add("search");
+        view.searchBar.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        view.searchBar.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(1, searches.size());
+    }
+
+    private static MainTabItem tab(BaseActivity activity, String label) {
+        return new MainTabItem(activity, TabPage.class, label, R.drawable.tab_sz_normal, R.drawable.tab_sz_highlighted);
+    }
+
+    @Test
+    public void tabGridAndPagerTabsWorkWithTheirDefaults() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        TabGridBuilder grid = new TabGridBuilder(new ScrollView(activity));
+        grid.addItem(tab(activity, "一"));
+        grid.addItem(tab(activity, "二"));
+        grid.addItem(tab(activity, "三"));
+        // Without cell weights each row holds two cells.
+        grid.buildRows(100, null);
+        assertEquals(2, grid.container.getChildCount());
+        assertEquals(2, ((ViewGroup) grid.container.getChildAt(1)).getChildCount());
+
+        ViewPager pager = new ViewPager(activity);
+        YwGuideAdapter adapter = new YwGuideAdapter(activity);
+        adapter.createIndicator(0, new View(activity));
+        adapter.createIndicator(1, new View(activity));
+        pager.setAdapter(adapter);
+        MainTabItem first = tab(activity, "甲");
+        MainTabItem second = tab(activity, "乙");
+        WypTabInicatorViewController tabs = new WypTabInicatorViewController(pager, new ArrayList(List.of(first, second)));
+        tabs.onTabSelected(second);
+        assertEquals(1, pager.getCurrentItem());
+        tabs.onPageSelected(0);
+        int highlight = activity.getResources().getColor(R.color.main_color);
+        assertEquals(highlight, first.labelView.getCurrentTextColor());
+        assertTrue(highlight != second.labelView.getCurrentTextColor());
+    }
+
+    /** A tab page that records whether the tab controller last resumed or paused it. */
+    public static class TabPage extends WypFragment {
+        boolean active;
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            active = true;
+        }
+
+        @Override
+        public void onPause() {
+            super.onPause();
+            active = false;
+        }
+    }
+
+    @Test
+    public void hiddenTabsArePausedAndTheShownOneResumed() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        LinearLayout bar = new LinearLayout(activity);
+        FrameLayout content = new FrameLayout(activity);
+        content.setId(R.id.tabBarController_content_layout);
+        root.addView(content);
+        root.addView(bar);
+        activity.setContentView(root);
+        FragmentTabController controller = new FragmentTabController(bar, activity.getSupportFragmentManager());
+        ArrayList tabs = new ArrayList(List.of(tab(activity, "甲"), tab(activity, "乙")));
+        controller.setTabs(tabs);
+
+        controller.showTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.showTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TabPage first = (TabPage) ((FragmentTab) tabs.get(0)).getFragment();
+        TabPage second = (TabPage) ((FragmentTab) tabs.get(1)).getFragment();
+        assertFalse(first.active);
+        assertTrue(second.active);
+
+        controller.showTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.active);
+        assertFalse(second.active);
+    }
+
+    @Test
+    public void activityDestroyedWithoutFinishIsLetGo() throws Exception {
+        ActivityController<BaseActivity> earlier = Robolectric.buildActivity(BaseActivity.class).setup();
+        MessageDialog.obtain(earlier.get(), -1, null);
+        earlier.pause().stop().destroy();
+        Field field = WypActivity.class.getDeclaredField("activities");
+        field.setAccessible(true);
+        assertFalse(((List) field.get(null)).contains(earlier.get()));
+
+        // The next activity's message dialog is its own, not the one made for the destroyed one.
+        BaseActivity later = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        MessageDialog dialog = MessageDialog.obtain(later, -1, null);
+        assertSame(later, ((ContextWrapper) dialog.getContext()).getBaseContext());
     }
 }
