@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.pelnoro.nsfwlib.ViewIds;
+
 import wyp.library.ui.activity.WypActivity;
 import wyp.library.util.LayoutSizes;
 import wyp.library.util.RandomUtils;
@@ -32,8 +34,8 @@ public class BaseActivity extends WypActivity {
     //创建Fragment的容器，整个Activity几乎就这一个控件
     public static FrameLayout createContainer(Context context) {
         FrameLayout fl = new FrameLayout( context );
-        // A random 8-digit id is used as the container id for the fragment transaction.
-        fl.setId( RandomUtils.randomUniqueDigits( 8 ) );
+        // A fixed id, so that fragments restored after a recreation find their container again.
+        fl.setId( ViewIds.ID_PRIMARY );
         fl.setLayoutParams( new ViewGroup.LayoutParams( LayoutSizes.MATCH_PARENT, LayoutSizes.MATCH_PARENT ) );
         return fl;
     }

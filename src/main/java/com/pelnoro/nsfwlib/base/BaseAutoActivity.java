@@ -34,7 +34,8 @@ public class BaseAutoActivity extends BaseActivity {
             pendingFragments.remove( key );
             FrameLayout fl = createContainer( this );
             super.setContentView( fl );
-            replaceFragment( fl.getId(), bf );
+            // After a recreation the map no longer holds it; the fragment manager has restored it.
+            if( bf != null ) replaceFragment( fl.getId(), bf );
         } catch( Exception e ) {
             e.printStackTrace();
         }
