@@ -17,6 +17,11 @@ import java.util.ArrayList;
  */
 public class YwGuideFragment extends BaseFragment {
     
+    // For the fragment manager's restore after a recreation; the activity then puts a new guide in its place.
+    public YwGuideFragment() {
+        this(new ArrayList());
+    }
+    
     public YwGuideFragment(ArrayList pages) {
         this.pages = pages;
     }
