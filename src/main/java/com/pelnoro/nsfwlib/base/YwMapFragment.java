@@ -54,10 +54,10 @@ public abstract class YwMapFragment extends BaseFragment implements BaiduMap.OnM
 		//这个是经度纬度的标记
 		if (logLatArr.length>1){
 			try {
-				// Cleared before parsing, so if parsing fails pendingLocation stays null while the
-				// address mode is still off.
-				geocodeByAddress = false;
+				// Cleared only once both parts parse, so an address that merely holds a comma is
+				// still geocoded.
 				pendingLocation = new LatLng(Double.parseDouble(logLatArr[1]) , Double.parseDouble(logLatArr[0]) );
+				geocodeByAddress = false;
                                 
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
