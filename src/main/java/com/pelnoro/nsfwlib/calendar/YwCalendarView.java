@@ -98,6 +98,8 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
         // Sets the 1st of the month so that the later month arithmetic in onClick never overflows
         // a short month, e.g. Jan 31 + 1 month.
         currentCalendar.set(year, month, 1, 0, 0, 0);
+        // Weeks run Sunday to Saturday whatever the locale's first day of the week.
+        currentCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
         Calendar firstDay = (Calendar) currentCalendar.clone();
         firstDay.set(Calendar.DATE, 1);
         DateUtils.clearTime(firstDay);
@@ -110,9 +112,10 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
         // Moves forward to the Saturday of the last week, so the grid always holds whole weeks.
         lastDay.set(Calendar.DAY_OF_WEEK, 7);
         final long ONE_DAY = 24l * 60l * 60l * 1000l;
-        // Day count from the millisecond span; +1 counts both ends. For example, Sunday to
-        // Saturday five weeks later gives 34 + 1 = 35 cells, which is five rows.
-        int dayNums = (int) ((lastDay.getTimeInMillis() - firstDay.getTimeInMillis()) / ONE_DAY + 1);
+        // Day count from the millisecond span, rounded so that a daylight-saving hour is not lost;
+        // +1 counts both ends. For example, Sunday to Saturday five weeks later gives 34 + 1 = 35
+        // cells, which is five rows.
+        int dayNums = (int) Math.round((lastDay.getTimeInMillis() - firstDay.getTimeInMillis()) / (double) ONE_DAY) + 1;
         Logger.logError(TAG, "显示时间=" + DateUtils.formatDate(currentCalendar.getTime()) + ", 开始时间="
                 + DateUtils.formatDate(firstDay.getTime()) + ", 结束时间="
                 + DateUtils.formatDate(lastDay.getTime()) + ", 显示天数=" + dayNums);
