@@ -88,8 +88,8 @@ public final class MarkDao extends BaseDao {
             if (cursor.moveToFirst()) {
                 int temp = (int) cursor.getLong(0);
                 isRead = (temp == 1 ? true : false);
-                cursor.close();
             }
+            cursor.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
