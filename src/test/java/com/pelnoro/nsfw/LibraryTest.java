@@ -15,10 +15,17 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.MapView;
 import com.pelnoro.database.DatabaseHelper;
 import com.pelnoro.nsfw.collection.NewsCollectionDao;
+import com.pelnoro.nsfw.common.MapFragment;
+import com.pelnoro.nsfw.view.settings.FavoritesFragment;
+import com.pelnoro.nsfw.view.settings.SzGuideActivity;
 import com.pelnoro.nsfwlib.NsfwApplication;
 import com.pelnoro.nsfwlib.base.BaseActivity;
+import com.pelnoro.nsfwlib.base.BaseAutoActivity;
+import com.pelnoro.nsfwlib.calendar.EventMap;
+import com.pelnoro.nsfwlib.calendar.YwCalendarView;
 import com.pelnoro.nsfwlib.dao.MarkDao;
 import com.pelnoro.nsfwlib.model.NewsDetail;
 import com.pelnoro.nsfwlib.task.PageRequest;
@@ -26,11 +33,16 @@ import com.pelnoro.ui.ListFooterController;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import wyp.library.ui.listview.refresh.LoadListener;
 
@@ -165,5 +177,60 @@ public class LibraryTest extends AppDriver {
         request.searchTitle = "发票";
         assertEquals("发票", request.buildParams(2).get("searchTitle"));
         assertFalse(plain.equals(request.buildCacheKey(2)));
+    }
+
+    @Test
+    public void screensComeBackAfterRecreation() {
+        ActivityController<BaseAutoActivity> auto = Robolectric.buildActivity(BaseAutoActivity.class,
+                BaseActivity.newIntent(NsfwApplication.instance, new FavoritesFragment())).setup();
+        auto.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(auto.get().getWindow().getDecorView()).contains("收藏"));
+
+        ActivityController<SzGuideActivity> guide = Robolectric.buildActivity(SzGuideActivity.class).setup();
+        guide.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, guide.get().guideFragment.indicatorContainer.getChildCount());
+        assertTrue(guide.get().guideFragment.getView().isShown());
+    }
+
+    @Test
+    public void mapGeocodesAnAddressWithACommaThatHoldsNoCoordinates() {
+        BaseAutoActivity map = Robolectric.buildActivity(BaseAutoActivity.class,
+                BaseActivity.newIntent(NsfwApplication.instance, new MapFragment("公园路100号,青浦区", null))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
+        assertTrue(((MapView) map.findViewById(com.pelnoro.nsfw.qp.R.id.bmapsView)).getMap().getOverlays().isEmpty());
+    }
+
+    private static String day(YwCalendarView calendar, int cell) {
+        return calendar.dateFormat.format(calendar.adapter.days.get(cell).date.getTime());
+    }
+
+    @Test
+    public void monthGridHoldsWholeWeeksFromSundayWhateverTheLocaleAndZone() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            YwCalendarView calendar = new YwCalendarView(Robolectric.buildActivity(BaseActivity.class).setup().get());
+            Calendar month = Calendar.getInstance();
+            month.set(2026, Calendar.APRIL, 15);
+            calendar.showMonth(month, new EventMap());
+            assertEquals(35, calendar.adapter.days.size());
+            assertEquals("20260329", day(calendar, 0));
+            assertEquals("20260502", day(calendar, 34));
+
+            // Summer time starts on 8 March there.
+            month.set(2026, Calendar.MARCH, 15);
+            calendar.showMonth(month, new EventMap());
+            assertEquals(35, calendar.adapter.days.size());
+            assertEquals("20260301", day(calendar, 0));
+            assertEquals("20260404", day(calendar, 34));
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
     }
 }
