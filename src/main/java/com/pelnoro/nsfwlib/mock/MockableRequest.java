@@ -126,7 +126,10 @@ public class MockableRequest extends HttpHelper {
 
 
         // Each constant handled here needs a raw resource of the same name. A name that matches no
-        // branch leaves is unassigned.
+        // constant is reported as an IOException.
+        if (point == null) {
+            throw new IOException("No local data named " + url);
+        }
         switch (point) {
             case get_zjyy_list_1:
                 is = NsfwApplication.instance.getResources().openRawResource(R.raw.get_zjyy_list_1);
@@ -239,6 +242,7 @@ public class MockableRequest extends HttpHelper {
             Log.v("test", s);
             sbStr.append(s);
         }
+        reader.close();
 
         return sbStr.toString();
     }
