@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import com.pelnoro.nsfwlib.base.BaseActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -39,7 +41,12 @@ public abstract class YwGuideActivity extends BaseActivity {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        return BitmapFactory.decodeStream(super.getResources().openRawResource(i), null, options);
+        InputStream in = super.getResources().openRawResource(i);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        try {
+            in.close();
+        } catch (IOException e) {}
+        return bitmap;
     }
     
     public YwGuideFragment guideFragment;
