@@ -34,8 +34,8 @@ public final class PageRequest extends BaseModel {
     }
 
     /**
-     * Key is requestId_page plus any search terms, e.g. 7_2_tax, so different searches never share
-     * a cache entry.
+     * Key is requestId_page plus any search terms, e.g. 7_2_tax for a title and 7_2_news_tax for a
+     * news title, so different searches never share a cache entry.
      */
     public final String buildCacheKey(final int pageNum) {
     	String cacheKey = requestId + "_" + pageNum;
@@ -43,7 +43,7 @@ public final class PageRequest extends BaseModel {
         	cacheKey = cacheKey + "_" + searchTitle;
         }
         if (StringUtils.isValid(searchNewsTitle)) {
-        	cacheKey = cacheKey + "_" + searchNewsTitle;
+        	cacheKey = cacheKey + "_news_" + searchNewsTitle;
         }
         return cacheKey;
     }
