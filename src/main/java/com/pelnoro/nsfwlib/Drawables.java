@@ -12,6 +12,7 @@ public final class Drawables {
     public static final int indicatorInitialOn = R.drawable.indicator_on;
     public static final int indicatorInitialOff = R.drawable.indicator_off;
     public static final int badgeDot = R.drawable.yw_badge_dot;
+    public static final int badgeBackground = R.drawable.yw_badge_bg;
     public static final int YW_DAY_CELL_BG_TODAY = R.drawable.yw_day_cell_today;
     public static final int spinnerArrow = R.drawable.yw_spinner_arrow;
     public static final int dialogBackground = R.drawable.yw_dialog_bg;

@@ -53,6 +53,7 @@ public class LabelIconView extends TabItemView {
         }
         else {
             this.badge.setVisibility(0);
+            this.badge.setBackgroundResource(Drawables.badgeBackground);
             this.badge.setText(String.valueOf(text));
         }
     }
