@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,6 +45,9 @@ public abstract class AppDriver {
         // The app keeps these in statics, which outlive one test's application.
         MessageDialog.dismissDialog();
         setStatic(com.pelnoro.database.DatabaseHelper.class, "instance", null);
+        // Loaded pages are kept in statics too, and name the server that they came from.
+        ((Map<?, ?>) getStatic(com.pelnoro.nsfwlib.task.PagedLoader.class, "cache")).clear();
+        ((Map<?, ?>) getStatic(com.pelnoro.news.ListLoader.class, "pageCache")).clear();
         server = ReplacementServer.start(0);
         System.setProperty("nsfw.baseUrl", server.baseUrl());
     }
@@ -51,6 +55,12 @@ public abstract class AppDriver {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    public static Object getStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {
