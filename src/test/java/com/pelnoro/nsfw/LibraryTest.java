@@ -156,16 +156,22 @@ public class LibraryTest extends AppDriver {
         }
     }
 
-    @Test
-    public void footerControllerAsksForTheFirstAndTheNextPage() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ListView list = new ListView(activity);
+    /** Shows a list of three rows whose footer controller reports its page calls to pages. */
+    private static ListFooterController showPaged(ListView list, Pages pages) {
+        BaseActivity activity = (BaseActivity) list.getContext();
         ListFooterController controller = new ListFooterController(activity, list, true);
-        Pages pages = new Pages();
         controller.setListeners(pages, pages);
         list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"一", "二", "三"}));
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void footerControllerAsksForTheFirstAndTheNextPage() {
+        ListView list = new ListView(Robolectric.buildActivity(BaseActivity.class).setup().get());
+        Pages pages = new Pages();
+        ListFooterController controller = showPaged(list, pages);
 
         controller.beginRefresh();
         controller.setLoading(true);
@@ -225,14 +231,9 @@ public class LibraryTest extends AppDriver {
 
     @Test
     public void cancelledPullCollapsesAndTheNextPullStillReloads() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ListView list = new ListView(activity);
-        ListFooterController controller = new ListFooterController(activity, list, true);
+        ListView list = new ListView(Robolectric.buildActivity(BaseActivity.class).setup().get());
         Pages pages = new Pages();
-        controller.setListeners(pages, pages);
-        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"一", "二", "三"}));
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
+        showPaged(list, pages);
 
         // A parent takes the gesture mid-pull: the list gets a cancel instead of the release.
         long now = SystemClock.uptimeMillis();
