@@ -46,18 +46,18 @@ public class CategoryLoader extends ListLoader implements TaskCallback
 	 * Forwards under the paging request id, not the id passed in.
 	 */
 	@Override
-	public final void onTaskSuccess(int requestId, Object data)
+	public final void onTaskFailed(int requestId, Object data)
 	{
 		if (this.listener != null)
-			listener.onTaskSuccess(this.paging.getRequestId(), data);
+			listener.onTaskFailed(this.paging.getRequestId(), data);
 	}
 
 	/**
-	 * Parses the raw JSON; per this callback's contract, parsed items go to onTaskFailed and
-	 * errors go to onTaskSuccess.
+	 * Parses the raw JSON; per this callback's contract, parsed items go to onTaskSuccess and
+	 * errors go to onTaskFailed.
 	 */
 	@Override
-	public void onTaskFailed(int requestId, Object results)
+	public void onTaskSuccess(int requestId, Object results)
 	{
 		String json = (String) results;
 		List<ContentItem> items = new ArrayList<ContentItem>();
@@ -70,7 +70,7 @@ public class CategoryLoader extends ListLoader implements TaskCallback
 			if (retCode != 200)
 			{
 				if (this.listener != null)
-					this.listener.onTaskSuccess(requestId, new NsfwException(body.getString("returnMsg")));
+					this.listener.onTaskFailed(requestId, new NsfwException(body.getString("returnMsg")));
 				return;
 			}
 
@@ -119,14 +119,14 @@ public class CategoryLoader extends ListLoader implements TaskCallback
 		catch (JSONException e)
 		{
 			if (this.listener != null)
-				this.listener.onTaskSuccess(requestId, new DataParseException());
+				this.listener.onTaskFailed(requestId, new DataParseException());
 			e.printStackTrace();
 			return;
 		}
 		catch (Exception e)
 		{
 			if (this.listener != null)
-				this.listener.onTaskSuccess(requestId, new UnknownErrorException());
+				this.listener.onTaskFailed(requestId, new UnknownErrorException());
 			e.printStackTrace();
 			return;
 		}
@@ -136,9 +136,9 @@ public class CategoryLoader extends ListLoader implements TaskCallback
 		if (this.listener != null)
 		{
 			if (!items.isEmpty())
-				this.listener.onTaskFailed(requestId, items);
+				this.listener.onTaskSuccess(requestId, items);
 			else
-				this.listener.onTaskSuccess(requestId, new NoDataException());
+				this.listener.onTaskFailed(requestId, new NoDataException());
 		}
 	}
 }

@@ -50,9 +50,9 @@ final class FetchTask extends AsyncLoadTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		// Every error result goes to onTaskSuccess. Only non-error results reach onTaskFailed.
+		// Every error result goes to onTaskFailed. Only non-error results reach onTaskSuccess.
 		if (result instanceof NsfwException) {
-			if (callback != null) callback.onTaskSuccess(taskId, result);
+			if (callback != null) callback.onTaskFailed(taskId, result);
 		} else if (callback != null) {
 			SharedPreferences sp = NsfwApplication.instance.getSharedPreferences("latest_time", 0);
 			SharedPreferences.Editor editor = sp.edit();
@@ -65,7 +65,7 @@ final class FetchTask extends AsyncLoadTask {
 			// commit writes synchronously on the UI thread before the callback is made.
 			editor.commit();
 			
-			callback.onTaskFailed(taskId, result);
+			callback.onTaskSuccess(taskId, result);
 		}
 	}
 

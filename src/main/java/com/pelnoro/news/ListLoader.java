@@ -29,10 +29,10 @@ public abstract class ListLoader implements TaskCallback {
 	// ******** 私有区 ********
 	private void requestPage() {
 		String cached = (String) pageCache.get(paging.buildCacheKey(pageIndex));
-		// A cached string is delivered synchronously through onTaskFailed, the same callback used
+		// A cached string is delivered synchronously through onTaskSuccess, the same callback used
 		// for fresh data.
 		if (useCache && !StringUtils.isInvalid(cached)) {
-			onTaskFailed(paging.getRequestId(), cached);
+			onTaskSuccess(paging.getRequestId(), cached);
 		} else {
 			FetchTask task = new FetchTask(paging.getExtra(), paging.getRequestId(), this);
 			task.execute(new HashMap[] { paging.buildParams(pageIndex) });

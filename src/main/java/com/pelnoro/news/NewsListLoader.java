@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a page of news into NewsDetail items, with the same callback swap as CategoryLoader.
+ * Parses a page of news into NewsDetail items, as CategoryLoader does with categories.
  */
 public class NewsListLoader extends ListLoader implements TaskCallback
 {
@@ -44,14 +44,14 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 	}
 
 	@Override
-	public final void onTaskSuccess(int requestId, Object data)
+	public final void onTaskFailed(int requestId, Object data)
 	{
 		if (this.listener != null)
-			listener.onTaskSuccess(this.paging.getRequestId(), data);
+			listener.onTaskFailed(this.paging.getRequestId(), data);
 	}
 
 	@Override
-	public final void onTaskFailed(int requestId, Object results)
+	public final void onTaskSuccess(int requestId, Object results)
 	{
 		String json = (String) results;
 		List<ContentItem> items = new ArrayList<ContentItem>();
@@ -65,7 +65,7 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 			if (retCode != 200)
 			{
 				if (this.listener != null)
-					this.listener.onTaskSuccess(requestId, new NsfwException(body.getString("returnMsg")));
+					this.listener.onTaskFailed(requestId, new NsfwException(body.getString("returnMsg")));
 				return;
 			}
 
@@ -99,14 +99,14 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 		catch (JSONException e)
 		{
 			if (this.listener != null)
-				this.listener.onTaskSuccess(requestId, new DataParseException());
+				this.listener.onTaskFailed(requestId, new DataParseException());
 			e.printStackTrace();
 			return;
 		}
 		catch (Exception e)
 		{
 			if (this.listener != null)
-				this.listener.onTaskSuccess(requestId, new UnknownErrorException());
+				this.listener.onTaskFailed(requestId, new UnknownErrorException());
 			e.printStackTrace();
 			return;
 		}
@@ -116,9 +116,9 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 		if (this.listener != null)
 		{
 			if (!items.isEmpty())
-				this.listener.onTaskFailed(requestId, items);
+				this.listener.onTaskSuccess(requestId, items);
 			else
-				this.listener.onTaskSuccess(requestId, new NoDataException());
+				this.listener.onTaskFailed(requestId, new NoDataException());
 		}
 	}
 }

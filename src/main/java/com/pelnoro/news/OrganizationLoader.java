@@ -28,8 +28,7 @@ import org.json.JSONObject;
 public final class OrganizationLoader extends PagedLoader implements TaskCallback
 {
 	/**
-	 * Receives results under the same swapped convention: items through onTaskFailed, errors
-	 * through onTaskSuccess.
+	 * Receives items through onTaskSuccess, errors through onTaskFailed.
 	 */
 	private TaskCallback callback;
 
@@ -77,14 +76,14 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 	}
 
 	@Override
-	public final void onTaskSuccess(int requestId, Object data)
+	public final void onTaskFailed(int requestId, Object data)
 	{
 		if (this.callback != null)
-			callback.onTaskSuccess(requestId, data);
+			callback.onTaskFailed(requestId, data);
 	}
 
 	@Override
-	public final void onTaskFailed(int requestId, Object results)
+	public final void onTaskSuccess(int requestId, Object results)
 	{
 		String json = (String) results;
 		List<OrganizationInfo> items = new ArrayList<OrganizationInfo>();
@@ -96,7 +95,7 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 			if (retCode != 200)
 			{
 				if (this.callback != null)
-					this.callback.onTaskSuccess(requestId, new NsfwException(body.getString("returnMsg")));
+					this.callback.onTaskFailed(requestId, new NsfwException(body.getString("returnMsg")));
 				return;
 			}
 
@@ -192,14 +191,14 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 		catch (JSONException e)
 		{
 			if (this.callback != null)
-				this.callback.onTaskSuccess(requestId, new DataParseException());
+				this.callback.onTaskFailed(requestId, new DataParseException());
 			e.printStackTrace();
 			return;
 		}
 		catch (Exception e)
 		{
 			if (this.callback != null)
-				this.callback.onTaskSuccess(requestId, new UnknownErrorException());
+				this.callback.onTaskFailed(requestId, new UnknownErrorException());
 			e.printStackTrace();
 			return;
 		}
@@ -208,7 +207,7 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 		if (this.callback != null)
 		{
 			// Unlike the other loaders, an empty list is passed on instead of a NoDataException.
-			this.callback.onTaskFailed(requestId, items);
+			this.callback.onTaskSuccess(requestId, items);
 		}
 	}
 }

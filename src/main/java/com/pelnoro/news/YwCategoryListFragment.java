@@ -45,11 +45,11 @@ public class YwCategoryListFragment extends YwCnoListFragment implements Adapter
 	}
 
 	/**
-	 * Only exception results arrive here. Success data is routed through onTaskFailed instead, the
+	 * Only exception results arrive here. Success data is routed through onTaskSuccess instead, the
 	 * same way FetchTask does it.
 	 */
 	@Override
-	public void onTaskSuccess(int taskId, Object result) {
+	public void onTaskFailed(int taskId, Object result) {
 		try {
 			// loadingHelper may still be null if a callback arrives before initView; the catch
 			// swallows that case.
@@ -90,7 +90,7 @@ public class YwCategoryListFragment extends YwCnoListFragment implements Adapter
 	 * page is appended.
 	 */
 	@Override
-	public void onTaskFailed(int taskId, Object result) {
+	public void onTaskSuccess(int taskId, Object result) {
 		if (taskId != loader.getRequestId()) return;
 
 		if (loader.paging.categoryId == 1) {

@@ -49,7 +49,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 	}
 
 	@Override
-	public final void onTaskSuccess(int taskId, Object result) {
+	public final void onTaskFailed(int taskId, Object result) {
 		try {
 			loadingHelper.setLoading(false);
 		} catch (Exception e) {}
@@ -85,7 +85,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 	 * until the group is tapped.
 	 */
 	@Override
-	public final void onTaskFailed(int taskId, Object result) {
+	public final void onTaskSuccess(int taskId, Object result) {
 		try {
 			loadingHelper.setLoading(loader.hasMore());
 		} catch (Exception e) {}

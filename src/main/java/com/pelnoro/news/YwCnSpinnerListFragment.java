@@ -72,8 +72,8 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 	}
 
 	@Override
-	public final void onTaskSuccess(int taskId, Object result) {
-		super.onTaskSuccess(taskId, result);
+	public final void onTaskFailed(int taskId, Object result) {
+		super.onTaskFailed(taskId, result);
 	}
 
 	@Override
@@ -108,8 +108,8 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 	}
 
 	@Override
-	public final void onTaskFailed(int taskId, Object result) {
-		super.onTaskFailed(taskId, result);
+	public final void onTaskSuccess(int taskId, Object result) {
+		super.onTaskSuccess(taskId, result);
 		// Re-syncs the popup's selection after each page of data arrives.
 		if (filterListener != null) filterListener.setSelectedIndex(selectedIndex);
 	}

@@ -35,7 +35,7 @@ public class YwNewsListFragment extends YwCnoListFragment implements AdapterView
 	}
 
 	@Override
-	public void onTaskSuccess(int taskId, Object result) {
+	public void onTaskFailed(int taskId, Object result) {
 		try {
 			loadingHelper.setLoading(false);
 		} catch (Exception e) {}
@@ -71,7 +71,7 @@ public class YwNewsListFragment extends YwCnoListFragment implements AdapterView
 	 * page is appended.
 	 */
 	@Override
-	public void onTaskFailed(int taskId, Object result) {
+	public void onTaskSuccess(int taskId, Object result) {
 		if (taskId != loader.getRequestId()) return;
 
 		if (loader.paging.categoryId == 1) {

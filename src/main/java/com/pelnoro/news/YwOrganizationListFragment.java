@@ -31,7 +31,7 @@ public class YwOrganizationListFragment extends YwCnoListFragment implements Ada
 	}
 
 	@Override
-	public final void onTaskSuccess(int taskId, Object result) {
+	public final void onTaskFailed(int taskId, Object result) {
 		// Compares against requestId, not the loader's id, so both must stay the same value.
 		if (taskId != requestId) return;
 
@@ -64,7 +64,7 @@ public class YwOrganizationListFragment extends YwCnoListFragment implements Ada
 	}
 
 	@Override
-	public final void onTaskFailed(int taskId, Object result) {
+	public final void onTaskSuccess(int taskId, Object result) {
 		if (taskId != requestId) return;
 
 		// A categoryId of 1 replaces the list; anything else appends to it.

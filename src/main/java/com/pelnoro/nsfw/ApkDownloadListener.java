@@ -24,7 +24,7 @@ final class ApkDownloadListener
   }
 
   @Override
-  public final void onTaskFailed(int taskId, Object result)
+  public final void onTaskSuccess(int taskId, Object result)
   {
     LoadingDialog.dismissLoading();
     UpdateManager manager = this.updater;
@@ -61,7 +61,7 @@ final class ApkDownloadListener
   }
 
   @Override
-  public final void onTaskSuccess(int taskId, Object result)
+  public final void onTaskFailed(int taskId, Object result)
   {
     LoadingDialog.dismissLoading();
     NsfwException error = !(result instanceof NsfwException) ? new UnknownErrorException() : (NsfwException) result;

@@ -15,14 +15,14 @@ final class DownloadErrorListener
   }
 
   @Override
-  public final void onTaskFailed(int taskId, Object result)
+  public final void onTaskSuccess(int taskId, Object result)
   {
     LoadingDialog.dismissLoading();
     this.updater.cancelDownload();
   }
 
   @Override
-  public final void onTaskSuccess(int taskId, Object result)
+  public final void onTaskFailed(int taskId, Object result)
   {
     LoadingDialog.dismissLoading();
     this.updater.onDownloadError(result);

@@ -61,9 +61,9 @@ public final class UpdateManager implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		if (callback != null) {
 			if (msg.what == 1) {
-				callback.onTaskFailed(resultCode, null);
-			} else if (msg.what == 2) {
 				callback.onTaskSuccess(resultCode, null);
+			} else if (msg.what == 2) {
+				callback.onTaskFailed(resultCode, null);
 			} else {
 				return false;
 			}

@@ -114,9 +114,9 @@ public class GzfwTest extends AppDriver {
     private static class Reply implements TaskCallback {
         Object value;
 
-        public void onTaskSuccess(int taskId, Object error) { value = error; }
+        public void onTaskFailed(int taskId, Object error) { value = error; }
 
-        public void onTaskFailed(int taskId, Object result) { value = result; }
+        public void onTaskSuccess(int taskId, Object result) { value = result; }
 
         Object await() {
             waitFor(() -> value != null);
@@ -407,9 +407,9 @@ public class GzfwTest extends AppDriver {
         server.stop();
         List<Object> calls = new ArrayList<Object>();
         TaskCallback record = new TaskCallback() {
-            public void onTaskSuccess(int taskId, Object error) { calls.add(error); }
+            public void onTaskFailed(int taskId, Object error) { calls.add(error); }
 
-            public void onTaskFailed(int taskId, Object result) { calls.add(result); }
+            public void onTaskSuccess(int taskId, Object result) { calls.add(result); }
         };
         new CourseMarkTask(record).execute(new HashMap<String, Object>());
         waitFor(() -> calls.size() >= 1);

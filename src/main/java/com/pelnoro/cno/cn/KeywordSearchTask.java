@@ -16,12 +16,12 @@ public final class KeywordSearchTask extends CategoryLoader implements TaskCallb
 	}
 	
 	@Override
-	public final void onTaskFailed(final int requestId, final Object data) {
+	public final void onTaskSuccess(final int requestId, final Object data) {
 		// Results are parsed by a NewsListLoader built with this task's listener, so both kinds of
 		// list report in the same way; it writes the page counts into this task's paging, so page 1
 		// replaces the list and later pages append.
 		NewsListLoader parser = new NewsListLoader(0,this.listener,0);
 		parser.paging = this.paging;
-		parser.onTaskFailed(requestId, data);
+		parser.onTaskSuccess(requestId, data);
 	}
 }

@@ -18,7 +18,7 @@ import wyp.library.task.TaskCallback;
 
 /**
  * Loads organization pages. It reports parse results through inverted callbacks: errors arrive in
- * onTaskSuccess and item lists in onTaskFailed.
+ * onTaskFailed and item lists in onTaskSuccess.
  */
 public final class OrgListTask extends ListLoader implements TaskCallback {
 
@@ -35,14 +35,14 @@ public final class OrgListTask extends ListLoader implements TaskCallback {
 	}
 
 	@Override
-	public final void onTaskSuccess(int requestId, Object data) {
+	public final void onTaskFailed(int requestId, Object data) {
 		if (listener != null) {
-			listener.onTaskSuccess(paging.getRequestId(), data);
+			listener.onTaskFailed(paging.getRequestId(), data);
 		}
 	}
 
 	@Override
-	public final void onTaskFailed(final int requestId, Object data) {
+	public final void onTaskSuccess(final int requestId, Object data) {
 		// The response body is expected as a JSON string; a different type lands in the generic
 		// error branch.
 		String json = (String) data;
@@ -53,7 +53,7 @@ public final class OrgListTask extends ListLoader implements TaskCallback {
 			// returnMsg.
 			if(obj.getInt("returnCode") != 200){
 				if (listener != null) {
-					listener.onTaskSuccess(requestId, new NsfwException(obj.getString("returnMsg")));
+					listener.onTaskFailed(requestId, new NsfwException(obj.getString("returnMsg")));
 				}
 				return;
 			}
@@ -82,26 +82,26 @@ public final class OrgListTask extends ListLoader implements TaskCallback {
 			}
 		} catch (JSONException e3) {
 			if (listener != null) {
-				listener.onTaskSuccess(requestId, new DataParseException());
+				listener.onTaskFailed(requestId, new DataParseException());
 			}
 			e3.printStackTrace();
 			return;
 		} catch (Exception e4) {
 			if (listener != null) {
-				listener.onTaskSuccess(requestId, new UnknownErrorException());
+				listener.onTaskFailed(requestId, new UnknownErrorException());
 			}
 			e4.printStackTrace();
 			return;
 		}
 		if (items.isEmpty()) {
 			if (listener != null) {
-				listener.onTaskSuccess(requestId, new NoDataException());
+				listener.onTaskFailed(requestId, new NoDataException());
 			}
 		} else {
 			// Only non-empty successful pages are cached, keyed by page index.
 			pageCache.put(paging.buildCacheKey(pageIndex), json);
 			if (listener != null) {
-				listener.onTaskFailed(requestId, items);
+				listener.onTaskSuccess(requestId, items);
 			}
 		}
 	}

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import wyp.library.task.TaskCallback;
 
 /**
- * Organization list with paged loading. The task's onTaskSuccess carries errors and its
- * onTaskFailed carries items.
+ * Organization list with paged loading. The task's onTaskFailed carries errors and its
+ * onTaskSuccess carries items.
  */
 public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.OnItemClickListener, LoadListener, TaskCallback {
 	public static int listType;
@@ -29,7 +29,7 @@ public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.
 	}
 
 	@Override
-	public final void onTaskSuccess(int requestId, Object data) {
+	public final void onTaskFailed(int requestId, Object data) {
 		// Any exception from the loading footer is swallowed so that the error dialog still
 		// appears.
 		try {
@@ -69,7 +69,7 @@ public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.
 	protected OrgListTask task;
 
 	@Override
-	public final void onTaskFailed(int requestId, Object data) {
+	public final void onTaskSuccess(int requestId, Object data) {
 		if(requestId == this.task.getRequestId()){
 			// the first page replaces the list, later pages are appended
 			if (this.task.paging.categoryId == 1) {

@@ -63,7 +63,7 @@ public final class AppInfoTask extends AsyncLoadTask {
 
 		if (result instanceof NsfwException) {
 			if (callback != null) {
-				callback.onTaskSuccess(taskId, result);
+				callback.onTaskFailed(taskId, result);
 			}
 		} else {
 			try {
@@ -74,7 +74,7 @@ public final class AppInfoTask extends AsyncLoadTask {
 				// On a non-200 code nothing is stored and the statics keep their previous values.
 				if (returnCode != 200) {
 					if (callback != null) {
-						callback.onTaskSuccess(taskId, new NsfwException(rootJson.getString("returnMsg")));
+						callback.onTaskFailed(taskId, new NsfwException(rootJson.getString("returnMsg")));
 					}
 					
 					return;
@@ -163,18 +163,18 @@ public final class AppInfoTask extends AsyncLoadTask {
 					AppConstants.history = history;
 				}
 				
-				// Reports success through onTaskFailed with no payload, and with no null check on
+				// Reports success through onTaskSuccess with no payload, and with no null check on
 				// callback.
-				callback.onTaskFailed(taskId, null);
+				callback.onTaskSuccess(taskId, null);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				if (callback != null) {
-					callback.onTaskSuccess(taskId, new DataParseException());
+					callback.onTaskFailed(taskId, new DataParseException());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				if (callback != null) {
-					callback.onTaskSuccess(taskId, new UnknownErrorException());
+					callback.onTaskFailed(taskId, new UnknownErrorException());
 				}
 			}
 		}

@@ -80,14 +80,14 @@ public final class CourseApplyTask extends AsyncLoadTask {
 		
 		super.onPostExecute(returnMsg);
 		
-		// Errors go to onTaskSuccess and the message to onTaskFailed, per the swapped convention.
+		// Errors go to onTaskFailed and the message to onTaskSuccess.
 		if (state == TaskState.FAILD_STATE) {
 			if (listener != null) {
-				listener.onTaskSuccess(taskId, error);
+				listener.onTaskFailed(taskId, error);
 			}
 		} else {
 			if (listener != null) {
-				listener.onTaskFailed(taskId, returnMsg);
+				listener.onTaskSuccess(taskId, returnMsg);
 			}
 		}
 	}

@@ -59,7 +59,7 @@ public final class CourseListTask extends AsyncLoadTask {
 		
 		if (result instanceof NsfwException) {
 			if (callback != null) {
-				callback.onTaskSuccess(taskId, result);
+				callback.onTaskFailed(taskId, result);
 			}
 		} else {
 			ArrayList courses = new ArrayList();
@@ -71,7 +71,7 @@ public final class CourseListTask extends AsyncLoadTask {
 
 				if (returnCode != 200) {
 					if (callback != null) {
-						callback.onTaskSuccess(taskId, new NsfwException(rootJson.getString("returnMsg")));
+						callback.onTaskFailed(taskId, new NsfwException(rootJson.getString("returnMsg")));
 					}
 
 					return;
@@ -132,25 +132,25 @@ public final class CourseListTask extends AsyncLoadTask {
 				}
 			} catch (JSONException e) {
 				if (callback != null) {
-					callback.onTaskSuccess(taskId, new DataParseException());
+					callback.onTaskFailed(taskId, new DataParseException());
 				}
 				e.printStackTrace();
 				return;
 			} catch (NsfwException e) {
 				if (callback != null) {
-					callback.onTaskSuccess(taskId, e);
+					callback.onTaskFailed(taskId, e);
 				}
 				return;
 			} catch (Exception e) {
 				if (callback != null) {
-					callback.onTaskSuccess(taskId, new UnknownErrorException());
+					callback.onTaskFailed(taskId, new UnknownErrorException());
 				}
 				e.printStackTrace();
 				return;
 			}
 
-			// The parsed list is delivered through onTaskFailed, with no null check on callback.
-			callback.onTaskFailed(taskId, courses);
+			// The parsed list is delivered through onTaskSuccess, with no null check on callback.
+			callback.onTaskSuccess(taskId, courses);
 		}
 	}
 }

@@ -66,15 +66,15 @@ public final class FeedbackTask extends AsyncLoadTask {
 		// The parent class runs first; state checked below was set on the background thread.
 		super.onPostExecute(returnMsg);
 		
-		// Failure goes to onTaskSuccess with the error; success goes to onTaskFailed with the raw
+		// Failure goes to onTaskFailed with the error; success goes to onTaskSuccess with the raw
 		// response text.
 		if (state == TaskState.FAILD_STATE) {
 			if (callback != null) {
-				callback.onTaskSuccess(taskId, error);
+				callback.onTaskFailed(taskId, error);
 			}
 		} else {
 			if (callback != null) {
-				callback.onTaskFailed(taskId, returnMsg);
+				callback.onTaskSuccess(taskId, returnMsg);
 			}
 		}
 	}

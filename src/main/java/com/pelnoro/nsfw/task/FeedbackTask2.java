@@ -78,7 +78,7 @@ public final class FeedbackTask2 extends AsyncLoadTask {
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, lastError);
+				callback.onTaskFailed(taskId, lastError);
 			}
 			
 			return;
@@ -91,19 +91,19 @@ public final class FeedbackTask2 extends AsyncLoadTask {
 			if (jsonObj.getInt("returnCode") != 200)
 			{
 				if (callback != null)
-					callback.onTaskSuccess(taskId, new NsfwException(jsonObj.getString("returnMsg")));
+					callback.onTaskFailed(taskId, new NsfwException(jsonObj.getString("returnMsg")));
 				return;
 			}
 		} catch (Exception e)
 		{
 			if (callback != null)
-				callback.onTaskSuccess(taskId, new DataParseException());
+				callback.onTaskFailed(taskId, new DataParseException());
 			return;
 		}
 
 		if (callback != null)
 		{
-			callback.onTaskFailed(taskId, result);
+			callback.onTaskSuccess(taskId, result);
 		}
 	}
 }

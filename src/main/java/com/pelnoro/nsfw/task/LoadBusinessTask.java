@@ -64,7 +64,7 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 		if (result instanceof NsfwException) {
 			if (listener != null) {
 				// Uses -1 here instead of taskId.
-				listener.onTaskSuccess(-1, result);
+				listener.onTaskFailed(-1, result);
 			}
 		} else {
 			HashMap data = new HashMap();
@@ -76,7 +76,7 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 
 				if (returnCode != 200) {
 					if (listener != null) {
-						listener.onTaskSuccess(taskId, new NsfwException(rootJson.getString("returnMsg")));
+						listener.onTaskFailed(taskId, new NsfwException(rootJson.getString("returnMsg")));
 					}
 
 					return;
@@ -95,22 +95,20 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 				data.put("dqsj", cur);
 			} catch (JSONException e) {
 				if (listener != null) {
-					listener.onTaskSuccess(taskId, new DataParseException());
+					listener.onTaskFailed(taskId, new DataParseException());
 				}
 				e.printStackTrace();
 				return;
 			} catch (Exception e) {
 				if (listener != null) {
-					listener.onTaskSuccess(taskId, new UnknownErrorException());
+					listener.onTaskFailed(taskId, new UnknownErrorException());
 				}
 				e.printStackTrace();
 				return;
 			}
 			
 			if (listener != null) {
-				// Success goes through onTaskFailed, following this project's swapped callback
-				// convention.
-				listener.onTaskFailed(taskId, data);
+				listener.onTaskSuccess(taskId, data);
 			}
 		}
 	}

@@ -69,7 +69,7 @@ public final class QuestionnaireListTask extends AsyncLoadTask {
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, result);
+				callback.onTaskFailed(taskId, result);
 			}
 
 			return;
@@ -86,7 +86,7 @@ public final class QuestionnaireListTask extends AsyncLoadTask {
 			if (jsonObj.getInt("returnCode") != 200)
 			{
 				if (callback != null)
-					callback.onTaskSuccess(taskId, new NsfwException(jsonObj.getString("returnMsg")));
+					callback.onTaskFailed(taskId, new NsfwException(jsonObj.getString("returnMsg")));
 				return;
 			}
 
@@ -106,7 +106,7 @@ public final class QuestionnaireListTask extends AsyncLoadTask {
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new DataParseException());
+				callback.onTaskFailed(taskId, new DataParseException());
 			}
 
 			jsonE.printStackTrace();
@@ -116,7 +116,7 @@ public final class QuestionnaireListTask extends AsyncLoadTask {
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new UnknownErrorException());
+				callback.onTaskFailed(taskId, new UnknownErrorException());
 			}
 
 			e.printStackTrace();
@@ -127,7 +127,7 @@ public final class QuestionnaireListTask extends AsyncLoadTask {
 		// An empty questionnaire_list yields an empty list here, not an error.
 		if (callback != null)
 		{
-			callback.onTaskFailed(taskId, list);
+			callback.onTaskSuccess(taskId, list);
 		}
 	}
 }

@@ -65,7 +65,7 @@ public final class QuestionnaireSubmitTask extends AsyncLoadTask {
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, result);
+				callback.onTaskFailed(taskId, result);
 			}
 			return;
 		}
@@ -77,7 +77,7 @@ public final class QuestionnaireSubmitTask extends AsyncLoadTask {
 			if (jsonObj.getInt("returnCode") != 200)
 			{
 				if (callback != null)
-					callback.onTaskSuccess(taskId, new NsfwException(jsonObj.getString("returnMsg")));
+					callback.onTaskFailed(taskId, new NsfwException(jsonObj.getString("returnMsg")));
 				// This return keeps the non-200 case from reaching the completion call below.
 				return;
 			}
@@ -85,18 +85,18 @@ public final class QuestionnaireSubmitTask extends AsyncLoadTask {
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new DataParseException());
+				callback.onTaskFailed(taskId, new DataParseException());
 			}
 
 			jsonE.printStackTrace();
 
-			// Each error branch returns, so onTaskFailed runs only after a 200 reply.
+			// Each error branch returns, so onTaskSuccess runs only after a 200 reply.
 			return;
 		} catch (Exception e)
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new UnknownErrorException());
+				callback.onTaskFailed(taskId, new UnknownErrorException());
 			}
 
 			e.printStackTrace();
@@ -107,7 +107,7 @@ public final class QuestionnaireSubmitTask extends AsyncLoadTask {
 		// Submission has no payload to return, so null marks completion.
 		if (callback != null)
 		{
-			callback.onTaskFailed(taskId, null);
+			callback.onTaskSuccess(taskId, null);
 		}
 	}
 }

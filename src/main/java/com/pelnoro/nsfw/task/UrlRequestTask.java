@@ -52,11 +52,9 @@ public final class UrlRequestTask extends AsyncLoadTask {
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		// Errors are delivered through onTaskSuccess and the good result through onTaskFailed;
-		// callers depend on this swapped naming.
 		if (result instanceof NsfwException) {
 			if (callback != null) {
-				callback.onTaskSuccess(taskId, result);
+				callback.onTaskFailed(taskId, result);
 			}
 		} else {
 			try {
@@ -68,20 +66,20 @@ public final class UrlRequestTask extends AsyncLoadTask {
 				// A non-200 returnCode is reported as an error carrying the server's message.
 				if (returnCode != 200) {
 					if (callback != null) {
-						callback.onTaskSuccess(taskId, new NsfwException(returnMsg));
+						callback.onTaskFailed(taskId, new NsfwException(returnMsg));
 					}
 				} else {
 					// This call has no null check on callback, unlike the others in this method.
-					callback.onTaskFailed(taskId, returnMsg);
+					callback.onTaskSuccess(taskId, returnMsg);
 				}
 			} catch (JSONException e) {
 				if (callback != null) {
-					callback.onTaskSuccess(taskId, new DataParseException());
+					callback.onTaskFailed(taskId, new DataParseException());
 				}
 				e.printStackTrace();
 			} catch (Exception e) {
 				if (callback != null) {
-					callback.onTaskSuccess(taskId, new UnknownErrorException());
+					callback.onTaskFailed(taskId, new UnknownErrorException());
 				}
 				e.printStackTrace();
 			}

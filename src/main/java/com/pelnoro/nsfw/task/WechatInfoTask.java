@@ -52,12 +52,12 @@ public final class WechatInfoTask extends AsyncLoadTask {
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute(result);
 
-		// Errors reach the callback through onTaskSuccess with the exception as the result.
+		// Errors reach the callback through onTaskFailed with the exception as the result.
 		if (result instanceof NsfwException)
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, result);
+				callback.onTaskFailed(taskId, result);
 			}
 			return;
 		}
@@ -71,7 +71,7 @@ public final class WechatInfoTask extends AsyncLoadTask {
 			if (jsonObj.getInt("returnCode") != 200)
 			{
 				if (callback != null)
-					callback.onTaskSuccess(taskId, new NsfwException(jsonObj.getString("returnMsg")));
+					callback.onTaskFailed(taskId, new NsfwException(jsonObj.getString("returnMsg")));
 				return;
 			}
 			// Only path and url are copied; path is stored in zxAddress. A missing key throws
@@ -79,14 +79,12 @@ public final class WechatInfoTask extends AsyncLoadTask {
 			ApplyInfo apply = new ApplyInfo();
 			apply.zxAddress = jsonObj.getString("path");
 			apply.url = jsonObj.getString("url");
-			// The parsed ApplyInfo is delivered through onTaskFailed, which these tasks use for
-			// results.
-			callback.onTaskFailed(taskId, apply);
+			callback.onTaskSuccess(taskId, apply);
 		} catch (JSONException jsonE)
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new DataParseException());
+				callback.onTaskFailed(taskId, new DataParseException());
 			}
 
 			jsonE.printStackTrace();
@@ -94,7 +92,7 @@ public final class WechatInfoTask extends AsyncLoadTask {
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new UnknownErrorException());
+				callback.onTaskFailed(taskId, new UnknownErrorException());
 			}
 
 			e.printStackTrace();

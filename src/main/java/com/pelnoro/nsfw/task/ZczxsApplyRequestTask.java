@@ -52,7 +52,7 @@ public final class ZczxsApplyRequestTask extends AsyncLoadTask
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, result);
+				callback.onTaskFailed(taskId, result);
 			}
 			
 			return;
@@ -65,7 +65,7 @@ public final class ZczxsApplyRequestTask extends AsyncLoadTask
 			if (jsonObj.getInt("returnCode") != 200)
 			{
 				if(callback != null)
-					callback.onTaskSuccess(taskId, new NsfwException(jsonObj.getString("returnMsg")));
+					callback.onTaskFailed(taskId, new NsfwException(jsonObj.getString("returnMsg")));
 				return;
 			}
 			
@@ -73,14 +73,14 @@ public final class ZczxsApplyRequestTask extends AsyncLoadTask
 			// DataParseException.
 			String msg = jsonObj.getString("returnMsg");
 			
-			// The server message is passed back as the result through onTaskFailed.
-			callback.onTaskFailed(taskId, msg);
+			// The server message is passed back as the result through onTaskSuccess.
+			callback.onTaskSuccess(taskId, msg);
 		}
 		catch (JSONException jsonE)
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new DataParseException());
+				callback.onTaskFailed(taskId, new DataParseException());
 			}
 			
 			jsonE.printStackTrace();
@@ -89,7 +89,7 @@ public final class ZczxsApplyRequestTask extends AsyncLoadTask
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new UnknownErrorException());
+				callback.onTaskFailed(taskId, new UnknownErrorException());
 			}
 			
 			e.printStackTrace();

@@ -34,7 +34,7 @@ public final class ZczxsListTask extends ZxsListTask {
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, result);
+				callback.onTaskFailed(taskId, result);
 			}
 
 			return;
@@ -49,7 +49,7 @@ public final class ZczxsListTask extends ZxsListTask {
 			if (jsonObj.getInt("returnCode") != 200)
 			{
 				if(callback != null)
-					callback.onTaskSuccess(taskId, new NsfwException(jsonObj.getString("returnMsg")));
+					callback.onTaskFailed(taskId, new NsfwException(jsonObj.getString("returnMsg")));
 				return;
 			}
 
@@ -111,7 +111,7 @@ public final class ZczxsListTask extends ZxsListTask {
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new DataParseException());
+				callback.onTaskFailed(taskId, new DataParseException());
 			}
 
 			jsonE.printStackTrace();
@@ -121,7 +121,7 @@ public final class ZczxsListTask extends ZxsListTask {
 		{
 			if(callback != null)
 			{
-				callback.onTaskSuccess(taskId, nsfwException);
+				callback.onTaskFailed(taskId, nsfwException);
 			}
 			
 			return;
@@ -130,7 +130,7 @@ public final class ZczxsListTask extends ZxsListTask {
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new UnknownErrorException());
+				callback.onTaskFailed(taskId, new UnknownErrorException());
 			}
 
 			e.printStackTrace();
@@ -138,7 +138,7 @@ public final class ZczxsListTask extends ZxsListTask {
 		}
 
 		// This list can be empty if every entry had id 0.
-		callback.onTaskFailed(taskId, list);
+		callback.onTaskSuccess(taskId, list);
 	}
 
 	

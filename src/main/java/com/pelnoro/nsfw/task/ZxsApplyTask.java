@@ -57,7 +57,7 @@ public class ZxsApplyTask extends AsyncLoadTask
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, result);
+				callback.onTaskFailed(taskId, result);
 			}
 			
 			return;
@@ -70,19 +70,19 @@ public class ZxsApplyTask extends AsyncLoadTask
 			if (jsonObj.getInt("returnCode") != 200)
 			{
 				if(callback != null)
-					callback.onTaskSuccess(taskId, new NsfwException(jsonObj.getString("returnMsg")));
+					callback.onTaskFailed(taskId, new NsfwException(jsonObj.getString("returnMsg")));
 				return;
 			}
 			String msg=jsonObj.getString("returnMsg");
 			
-			// The success message goes through onTaskFailed; errors go through onTaskSuccess.
-			callback.onTaskFailed(taskId, msg);
+			// The success message goes through onTaskSuccess; errors go through onTaskFailed.
+			callback.onTaskSuccess(taskId, msg);
 		}
 		catch (JSONException jsonE)
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new DataParseException());
+				callback.onTaskFailed(taskId, new DataParseException());
 			}
 			
 			jsonE.printStackTrace();
@@ -91,7 +91,7 @@ public class ZxsApplyTask extends AsyncLoadTask
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new UnknownErrorException());
+				callback.onTaskFailed(taskId, new UnknownErrorException());
 			}
 			
 			e.printStackTrace();

@@ -76,7 +76,7 @@ public class ZxsListTask extends AsyncLoadTask
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, result);
+				callback.onTaskFailed(taskId, result);
 			}
 
 			return;
@@ -91,7 +91,7 @@ public class ZxsListTask extends AsyncLoadTask
 			if (jsonObj.getInt("returnCode") != 200)
 			{
 				if(callback != null)
-					callback.onTaskSuccess(taskId, new NsfwException(jsonObj.getString("returnMsg")));
+					callback.onTaskFailed(taskId, new NsfwException(jsonObj.getString("returnMsg")));
 				return;
 			}
 			
@@ -156,7 +156,7 @@ public class ZxsListTask extends AsyncLoadTask
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new DataParseException());
+				callback.onTaskFailed(taskId, new DataParseException());
 			}
 			
 			jsonE.printStackTrace();
@@ -166,7 +166,7 @@ public class ZxsListTask extends AsyncLoadTask
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, nsfwException);
+				callback.onTaskFailed(taskId, nsfwException);
 			}
 			
 			return;
@@ -175,7 +175,7 @@ public class ZxsListTask extends AsyncLoadTask
 		{
 			if (callback != null)
 			{
-				callback.onTaskSuccess(taskId, new UnknownErrorException());
+				callback.onTaskFailed(taskId, new UnknownErrorException());
 			}
 			
 			e.printStackTrace();
@@ -183,6 +183,6 @@ public class ZxsListTask extends AsyncLoadTask
 		}
 		
 		// This list is never empty here, since an empty or id-0 reply throws first.
-		callback.onTaskFailed(taskId, list);
+		callback.onTaskSuccess(taskId, list);
 	}
 }

@@ -57,7 +57,7 @@ final class PageLoadTask extends AsyncLoadTask {
         super.onPostExecute(str);
         if (state == TaskState.FAILD_STATE) {
             if (callback != null) {
-                callback.onTaskSuccess(taskId, new NetworkUnavailableException());
+                callback.onTaskFailed(taskId, new NetworkUnavailableException());
             }
         } else if (callback != null) {
         	// Before success is reported, saves the id and load time in "latest_time" under keys
@@ -67,7 +67,7 @@ final class PageLoadTask extends AsyncLoadTask {
         	// Two-digit year, e.g. 15-03-02 08:30:00.
         	editor.putString("time_" + taskId, DateUtils.formatDate(new Date(), "yy-MM-dd HH:mm:ss"));
         	editor.commit();
-            callback.onTaskFailed(taskId, str);
+            callback.onTaskSuccess(taskId, str);
         }
         callback = null;
     }

@@ -18,8 +18,8 @@ import wyp.library.task.TaskCallback;
 
 /**
  * 大厅流量: the waiting count of each window of the hall, loaded by LoadBusinessTask and reloaded by
- * a PeriodicTimer every three minutes while the screen is open. Follows the project's callback
- * convention: the data arrives in onTaskFailed, an NsfwException in onTaskSuccess.
+ * a PeriodicTimer every three minutes while the screen is open. The data arrives in onTaskSuccess,
+ * an NsfwException in onTaskFailed.
  */
 public class DtllDetailFragment extends BaseFragment implements TaskCallback {
 
@@ -50,7 +50,7 @@ public class DtllDetailFragment extends BaseFragment implements TaskCallback {
 	}
 
 	@Override
-	public void onTaskFailed(int taskId, Object result) {
+	public void onTaskSuccess(int taskId, Object result) {
 		if (closed) return;
 		LoadingDialog.dismissLoading();
 		HashMap data = (HashMap) result;
@@ -59,7 +59,7 @@ public class DtllDetailFragment extends BaseFragment implements TaskCallback {
 	}
 
 	@Override
-	public void onTaskSuccess(int taskId, Object result) {
+	public void onTaskFailed(int taskId, Object result) {
 		// The error may come with -1 instead of the task id; a null result carries nothing to show.
 		if (closed || !(result instanceof NsfwException)) return;
 		LoadingDialog.dismissLoading();

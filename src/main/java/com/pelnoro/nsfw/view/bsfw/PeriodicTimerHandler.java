@@ -28,7 +28,7 @@ final class PeriodicTimerHandler extends Handler
          else if (message.what == 2)
          {
             // What code 2 reports success with no data, without loading.
-            owner.listener.onTaskSuccess(owner.type, null);
+            owner.listener.onTaskFailed(owner.type, null);
          }
          else
             super.handleMessage(message);

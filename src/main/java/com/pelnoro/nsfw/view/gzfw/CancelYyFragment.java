@@ -18,8 +18,7 @@ import wyp.library.task.TaskCallback;
 import wyp.library.util.StringUtils;
 
 /**
- * The callback meanings are swapped here: onTaskSuccess reports an error message and onTaskFailed
- * shows the cancel confirmation.
+ * onTaskFailed reports an error message and onTaskSuccess shows the cancel confirmation.
  */
 public class CancelYyFragment extends BaseFragment implements OnClickListener, TaskCallback {
 	private EditText editText;
@@ -40,7 +39,7 @@ public class CancelYyFragment extends BaseFragment implements OnClickListener, T
 	}
 
 	@Override
-	public void onTaskSuccess(int taskId, Object value) {
+	public void onTaskFailed(int taskId, Object value) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, -1, null);
 		// value is expected to be an NsfwException carrying the message to show.
@@ -57,7 +56,7 @@ public class CancelYyFragment extends BaseFragment implements OnClickListener, T
 	}
 
 	@Override
-	public void onTaskFailed(int taskId, Object value) {
+	public void onTaskSuccess(int taskId, Object value) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, -1, new CancelYyDialogListener(this));
 		MessageDialog.showMessage("^_^", "已成功取消预约！", "确定");	

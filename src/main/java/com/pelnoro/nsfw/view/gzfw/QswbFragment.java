@@ -44,7 +44,7 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
 	}
 
 	@Override
-	public void onTaskSuccess(int taskId, Object result) 
+	public void onTaskFailed(int taskId, Object result) 
 	{
 	}
 	
@@ -59,9 +59,9 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
 	}
 	
 	@Override
-	public void onTaskFailed(int taskId, Object value) 
+	public void onTaskSuccess(int taskId, Object value) 
 	{
-		// Data arrives through onTaskFailed; value is expected to be an ApplyInfo.
+		// Data arrives through onTaskSuccess; value is expected to be an ApplyInfo.
 		detail = (ApplyInfo)value;
 		// The image is shown only when a link exists, even though it loads from imagePath.
 		if(StringUtils.isValid(detail.url)){

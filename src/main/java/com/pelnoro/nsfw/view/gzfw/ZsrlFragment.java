@@ -51,7 +51,7 @@ public class ZsrlFragment extends BaseFragment implements TaskCallback, OnDateSe
 	 * in turn and the shown month redrawn with what has come.
 	 */
 	@Override
-	public void onTaskFailed(int taskId, Object result) {
+	public void onTaskSuccess(int taskId, Object result) {
 		for (Object item : (ArrayList) result) {
 			events.addEvent((NewsDetail) item);
 		}
@@ -62,7 +62,7 @@ public class ZsrlFragment extends BaseFragment implements TaskCallback, OnDateSe
 	}
 
 	@Override
-	public void onTaskSuccess(int taskId, Object result) {
+	public void onTaskFailed(int taskId, Object result) {
 		LoadingDialog.dismissLoading();
 		// No events: the month stays unmarked.
 		if (result instanceof NoDataException) {

@@ -168,14 +168,13 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public final void onTaskSuccess(int taskId, Object result) {
+    public final void onTaskFailed(int taskId, Object result) {
         LoadingDialog.dismissLoading();
-        // onTaskSuccess carries the error, onTaskFailed the result (the project's convention).
         Toast.makeText(QuestDetailsFragment.this.activity, "提交失败，请重试一遍", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onTaskFailed(int taskId, Object result) {
+    public final void onTaskSuccess(int taskId, Object result) {
         LoadingDialog.dismissLoading();
         Toast.makeText(QuestDetailsFragment.this.activity, "提交成功", Toast.LENGTH_SHORT).show();
         // Closes the screen only on success, so after a failure the user can submit again.

@@ -50,9 +50,9 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void onTaskSuccess(int taskId, Object result) {
+    public final void onTaskFailed(int taskId, Object result) {
         LoadingDialog.dismissLoading();
-        // onTaskSuccess carries the error. Request code -1 with WjdcCloseCallback makes dismissing
+        // onTaskFailed carries the error. Request code -1 with WjdcCloseCallback makes dismissing
         // the error dialog close the activity.
         MessageDialog.obtain(activity, -1, new WjdcCloseCallback(this));
         if (result instanceof NsfwException) {
@@ -63,9 +63,9 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void onTaskFailed(int taskId, Object result) {
+    public final void onTaskSuccess(int taskId, Object result) {
         LoadingDialog.dismissLoading();
-        // onTaskFailed carries the data. The task result replaces the adapter data outright; it is
+        // onTaskSuccess carries the data. The task result replaces the adapter data outright; it is
         // an ArrayList of Questionnaire.
         contentAdapter.items = (ArrayList) result;
         if (contentAdapter.items.size() > 0) {

@@ -52,9 +52,9 @@ public class YjfkFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public final void onTaskSuccess(int taskId, Object result) {
+	public final void onTaskFailed(int taskId, Object result) {
 		LoadingDialog.dismissLoading();
-		// onTaskSuccess carries the error; closing the dialog finishes the activity through
+		// onTaskFailed carries the error; closing the dialog finishes the activity through
 		// FinishListener.
 		MessageDialog.obtain(activity, -1, new FinishListener(this));
 		if (result instanceof NsfwException) {
@@ -65,7 +65,7 @@ public class YjfkFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public final void onTaskFailed(int taskId, Object result) {
+	public final void onTaskSuccess(int taskId, Object result) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, 10, this);
 		MessageDialog.showMessage("提交成功", "谢谢您的宝贵意见！", "确定");

@@ -57,11 +57,10 @@ public class GtjnFragment extends BaseFragment implements OnClickListener, Dimen
 	}
 
 	@Override
-	public void onTaskSuccess(int id, Object result) {
+	public void onTaskFailed(int id, Object result) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, -1, new FinishListener(this));
-		// In this class, onTaskSuccess carries the error path: an NsfwException result shows its
-		// message, and any other result shows a generic notice.
+		// An NsfwException result shows its message, and any other result shows a generic notice.
 		if (result instanceof NsfwException) {
 			MessageDialog.showMessage("提示", ((NsfwException) result).getMessage(), "确定");
 			return;
@@ -70,7 +69,7 @@ public class GtjnFragment extends BaseFragment implements OnClickListener, Dimen
 	}
 
 	@Override
-	public void onTaskFailed(int id, Object result) {
+	public void onTaskSuccess(int id, Object result) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, 10, this);
 		MessageDialog.showMessage("提交成功", "谢谢您的宝贵信息！", "确定");

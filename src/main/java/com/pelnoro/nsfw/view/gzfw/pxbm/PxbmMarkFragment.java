@@ -48,7 +48,7 @@ public class PxbmMarkFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public final void onTaskSuccess(int taskId, Object obj) {
+	public final void onTaskFailed(int taskId, Object obj) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, -1, null);
 		MessageDialog.showMessage("", ((NsfwException) obj).getMessage()
@@ -56,7 +56,7 @@ public class PxbmMarkFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public final void onTaskFailed(int taskId, Object obj) {
+	public final void onTaskSuccess(int taskId, Object obj) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, -1, new MarkFinishListener(this));
 		MessageDialog.showMessage("^_^", "", "");

@@ -95,7 +95,7 @@ public class YNZZApplyFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onTaskSuccess(int taskId, Object obj) {
+    public final void onTaskFailed(int taskId, Object obj) {
         LoadingDialog.dismissLoading();
         MessageDialog.obtain(activity, -1, null);
         MessageDialog
@@ -103,7 +103,7 @@ public class YNZZApplyFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onTaskFailed(int taskId, Object obj) {
+    public final void onTaskSuccess(int taskId, Object obj) {
         LoadingDialog.dismissLoading();
         if (taskId == 1001) {
             ZezxsyySuccessFragment fragment = new ZezxsyySuccessFragment();

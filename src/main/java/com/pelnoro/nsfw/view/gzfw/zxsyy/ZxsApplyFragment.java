@@ -40,7 +40,7 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 	}
 
 	@Override
-	public final void onTaskSuccess(int apiId, Object task) {
+	public final void onTaskFailed(int apiId, Object task) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, -1, null);
 		NsfwException resp = (NsfwException) task;
@@ -89,7 +89,7 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 	}
 
 	@Override
-	public final void onTaskFailed(int apiId, Object task) {
+	public final void onTaskSuccess(int apiId, Object task) {
 		LoadingDialog.dismissLoading();
 		if (apiId == 1001) {
 			ZxsyySuccessFragment fragment = new ZxsyySuccessFragment();

@@ -31,7 +31,7 @@ public class ZxsInfoFragment extends BaseFragment implements OnClickListener,Tas
 	}
 
 	@Override
-	public final void onTaskSuccess(int apiId, Object task) {
+	public final void onTaskFailed(int apiId, Object task) {
 		LoadingDialog.dismissLoading();
 		  MessageDialog.obtain(activity, -1, new InfoDialogCallback(this));
 		if (task instanceof NsfwException) {
@@ -73,7 +73,7 @@ public class ZxsInfoFragment extends BaseFragment implements OnClickListener,Tas
 	}
 
 	@Override
-	public final void onTaskFailed(int apiId, Object task) {
+	public final void onTaskSuccess(int apiId, Object task) {
 		LoadingDialog.dismissLoading();	
 	}
 

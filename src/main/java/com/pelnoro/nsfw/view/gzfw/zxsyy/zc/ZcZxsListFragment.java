@@ -56,7 +56,7 @@ public class ZcZxsListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onTaskSuccess(int taskId, Object obj) {
+    public final void onTaskFailed(int taskId, Object obj) {
         if (obj instanceof NoDataException) {
             MessageDialog.obtain(activity, -1, this);
             MessageDialog.showMessage("", "目前暂无专场咨询", "");
@@ -70,7 +70,7 @@ public class ZcZxsListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onTaskFailed(int taskId, Object obj) {
+    public final void onTaskSuccess(int taskId, Object obj) {
         this.items = ((ArrayList) obj);
         this.adapter.setItems(this.items);
         this.adapter.notifyDataSetChanged();
