@@ -8,7 +8,6 @@ import com.pelnoro.nsfw.qp.R;
 
 import java.util.ArrayList;
 
-import wyp.library.ViewIds;
 import wyp.library.ui.fragment.WypFragment;
 import wyp.library.ui.view.FragmentTab;
 import wyp.library.ui.view.TabItemView;
@@ -43,9 +42,9 @@ public class FragmentTabController implements TabSelectListener {
       // Moving to a higher index, or showing the first tab, uses the forward animation pair; a
       // lower index uses the other pair; the same index keeps the default.
       if (this.currentIndex < index || this.currentIndex == -1) {
-        transaction.setCustomAnimations(ViewIds.loadingViewId, ViewIds.emptyViewId);
+        transaction.setCustomAnimations(R.anim.wyp_in_from_right, R.anim.wyp_out_to_left);
       } else if (this.currentIndex > index) {
-        transaction.setCustomAnimations(ViewIds.errorViewId, ViewIds.retryButtonId);
+        transaction.setCustomAnimations(R.anim.wyp_in_from_left, R.anim.wyp_out_to_right);
       }
       currentIndex = index;
 
