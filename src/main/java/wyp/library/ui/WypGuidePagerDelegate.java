@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import wyp.library.DrawableIds;
+import wyp.library.R;
 
 /**
  * Pager adapter and page listener for a guide screen; pages holds one view per page, and
@@ -54,12 +54,12 @@ public class WypGuidePagerDelegate extends PagerAdapter implements OnPageChangeL
         // At the first and last page one neighbour index is out of range; the exception is
         // swallowed so only the existing neighbours are reset.
         try {
-            ((ImageView) indicators.get(position - 1)).setImageResource(DrawableIds.errorIcon);
+            ((ImageView) indicators.get(position - 1)).setImageResource(R.drawable.indicator_off);
         }catch (Exception e){
         }
-        ((ImageView) indicators.get(position)).setImageResource(DrawableIds.emptyIcon);
+        ((ImageView) indicators.get(position)).setImageResource(R.drawable.indicator_on);
         try {
-            ((ImageView) indicators.get(position + 1)).setImageResource(DrawableIds.errorIcon);
+            ((ImageView) indicators.get(position + 1)).setImageResource(R.drawable.indicator_off);
         }catch (Exception e){
         }
     }

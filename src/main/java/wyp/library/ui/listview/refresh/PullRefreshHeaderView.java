@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import wyp.library.DrawableIds;
+import wyp.library.R;
 import wyp.library.LayoutIds;
 import wyp.library.ViewIds2;
 
@@ -63,7 +63,7 @@ public final class PullRefreshHeaderView extends LinearLayout implements HeaderC
         // Resets only the arrow. Tip text and the progress bar keep their last state until the
         // next pull state sets them.
         arrowImage.clearAnimation();
-        arrowImage.setImageResource(DrawableIds.loadingIcon);
+        arrowImage.setImageResource(R.drawable.wyp_pull_arrow);
     }
 
     @Override
