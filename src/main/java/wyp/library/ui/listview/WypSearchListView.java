@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
-import wyp.library.LayoutIds;
+import wyp.library.R;
 import wyp.library.ViewIds2;
 import wyp.library.ui.view.WypSearchBar;
 
@@ -50,7 +50,7 @@ public class WypSearchListView extends RelativeLayout implements View.OnKeyListe
      */
     private void initView(Context context){
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(LayoutIds.headerLayout, this, true);
+        View view = inflater.inflate(R.layout.wyp_search_list, this, true);
         searchBar = (WypSearchBar) view.findViewById(ViewIds2.searchBar);
         listView = (WypBaseListView) view.findViewById(ViewIds2.searchList);
         searchBar.editText.setOnKeyListener(this);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import wyp.library.LayoutIds;
+import wyp.library.R;
 import wyp.library.ViewIds2;
 
 /**
@@ -37,7 +37,7 @@ public class WypSearchBar extends RelativeLayout {
     // The layout is inflated into this bar, and searchEditText must exist in it or editText stays
     // null.
     editText = (EditText) LayoutInflater.from(context)
-      .inflate(LayoutIds.footerLayout, WypSearchBar.this, true)
+      .inflate(R.layout.wyp_search_bar, WypSearchBar.this, true)
       .findViewById(ViewIds2.searchEditText);
   }
 }

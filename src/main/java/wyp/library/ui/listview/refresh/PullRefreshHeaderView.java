@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import wyp.library.R;
-import wyp.library.LayoutIds;
 import wyp.library.ViewIds2;
 
 /**
@@ -29,7 +28,7 @@ public final class PullRefreshHeaderView extends LinearLayout implements HeaderC
 
     public PullRefreshHeaderView(Context context){
         super(context);
-        LayoutInflater.from(context).inflate(LayoutIds.itemLayout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.wyp_pull_header, this, true);
         arrowImage = (ImageView) findViewById(ViewIds2.headArrow);
         // setMinimumWidth takes pixels.
         arrowImage.setMinimumWidth(60);
