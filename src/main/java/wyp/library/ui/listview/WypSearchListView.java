@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
 import wyp.library.R;
-import wyp.library.ViewIds2;
 import wyp.library.ui.view.WypSearchBar;
 
 /**
@@ -51,8 +50,8 @@ public class WypSearchListView extends RelativeLayout implements View.OnKeyListe
     private void initView(Context context){
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.wyp_search_list, this, true);
-        searchBar = (WypSearchBar) view.findViewById(ViewIds2.searchBar);
-        listView = (WypBaseListView) view.findViewById(ViewIds2.searchList);
+        searchBar = (WypSearchBar) view.findViewById(R.id.wyp_search_bar);
+        listView = (WypBaseListView) view.findViewById(R.id.wyp_search_list);
         searchBar.editText.setOnKeyListener(this);
     }
 

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import wyp.library.R;
-import wyp.library.ViewIds2;
 
 /**
  * 
@@ -34,10 +33,10 @@ public class WypSearchBar extends RelativeLayout {
   }
 
   private void initView(Context context) {
-    // The layout is inflated into this bar, and searchEditText must exist in it or editText stays
+    // The layout is inflated into this bar, and wyp_search_edit must exist in it or editText stays
     // null.
     editText = (EditText) LayoutInflater.from(context)
       .inflate(R.layout.wyp_search_bar, WypSearchBar.this, true)
-      .findViewById(ViewIds2.searchEditText);
+      .findViewById(R.id.wyp_search_edit);
   }
 }

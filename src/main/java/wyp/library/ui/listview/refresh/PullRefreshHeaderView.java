@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import wyp.library.R;
-import wyp.library.ViewIds2;
 
 /**
  * Default header, acting as its own header view. It is measured before being added, so its layout
@@ -29,12 +28,12 @@ public final class PullRefreshHeaderView extends LinearLayout implements HeaderC
     public PullRefreshHeaderView(Context context){
         super(context);
         LayoutInflater.from(context).inflate(R.layout.wyp_pull_header, this, true);
-        arrowImage = (ImageView) findViewById(ViewIds2.headArrow);
+        arrowImage = (ImageView) findViewById(R.id.wyp_head_arrow);
         // setMinimumWidth takes pixels.
         arrowImage.setMinimumWidth(60);
 
-        tipText = (TextView) findViewById(ViewIds2.headTip);
-        progressBar = (ProgressBar) findViewById(ViewIds2.headProgress);
+        tipText = (TextView) findViewById(R.id.wyp_head_tip);
+        progressBar = (ProgressBar) findViewById(R.id.wyp_head_progress);
 
         rotateUp = new RotateAnimation(0, -180,
                 RotateAnimation.RESTART, 0.5f,
