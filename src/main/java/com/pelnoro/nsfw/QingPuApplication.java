@@ -62,11 +62,11 @@ public class QingPuApplication extends NsfwApplication
 		BaseFragment.navigationBarId = R.id.navigation_bar;
 
 		UiStyle.textColor = getResources().getColor(R.color.main_color);
-		UiStyle.dividerColor = 0xffffffff;
-		UiStyle.buttonColor = R.drawable.confirm_dialog_single_btn;
-		UiStyle.accentColor = R.drawable.confirm_dialog_left_btn;
-		UiStyle.highlightColor = R.drawable.confirm_dialog_right_btn;
-		UiStyle.tintColor = R.drawable.confirm_dialog_center_btn;
+		UiStyle.buttonTextColor = 0xffffffff;
+		UiStyle.singleButtonBackground = R.drawable.confirm_dialog_single_btn;
+		UiStyle.leftButtonBackground = R.drawable.confirm_dialog_left_btn;
+		UiStyle.rightButtonBackground = R.drawable.confirm_dialog_right_btn;
+		UiStyle.centerButtonBackground = R.drawable.confirm_dialog_center_btn;
 
 		ThemeColors.colorPrimary = R.drawable.round_corner_listview_single_selector;
 		ThemeColors.colorAccent = R.drawable.round_corner_listview_top_selector;

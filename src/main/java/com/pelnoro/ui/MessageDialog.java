@@ -100,11 +100,11 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         // title, message and buttons shown are the latest ones.
         setContentView(Layouts.YW_MESSAGE_DIALOG);
 
-        super.findViewById(Ids.YW_MESSAGE_DIALOG_CONTAINER).setBackgroundResource(UiStyle.pressedColor);
+        super.findViewById(Ids.YW_MESSAGE_DIALOG_CONTAINER).setBackgroundResource(UiStyle.dialogBackground);
         final TextView title = (TextView) super.findViewById(Ids.YW_MESSAGE_DIALOG_TITLE);
         title.setText(this.title);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.textSize);
-        title.setBackgroundResource(UiStyle.borderWidth);
+        title.setBackgroundResource(UiStyle.titleBackground);
         title.setTextColor(UiStyle.textColor);
 
         final TextView message = (TextView) super.findViewById(Ids.YW_MESSAGE_DIALOG_MESSAGE);
@@ -126,9 +126,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
             button = new Button(getContext());
             button.setLayoutParams(lp);
             button.setText(buttons[0]);
-            button.setTextColor(UiStyle.dividerColor);
-            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.hintTextSize);
-            button.setBackgroundResource(UiStyle.buttonColor);
+            button.setTextColor(UiStyle.buttonTextColor);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.buttonTextSize);
+            button.setBackgroundResource(UiStyle.singleButtonBackground);
             button.setTag(0);
             buttonContainer.addView(button);
 
@@ -140,25 +140,25 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
                     button = new Button(getContext());
                     button.setLayoutParams(lp);
                     button.setText(buttons[i]);
-                    button.setTextColor(UiStyle.dividerColor);
-                    button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.hintTextSize);
-                    button.setBackgroundResource(UiStyle.accentColor);
+                    button.setTextColor(UiStyle.buttonTextColor);
+                    button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.buttonTextSize);
+                    button.setBackgroundResource(UiStyle.leftButtonBackground);
                 } else if (i == length - 1) {
                     lp = new LinearLayout.LayoutParams(0, LayoutSizes.ROW_HEIGHT, 1);
                     button = new Button(getContext());
                     button.setLayoutParams(lp);
                     button.setText(buttons[i]);
-                    button.setTextColor(UiStyle.dividerColor);
-                    button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.hintTextSize);
-                    button.setBackgroundResource(UiStyle.highlightColor);
+                    button.setTextColor(UiStyle.buttonTextColor);
+                    button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.buttonTextSize);
+                    button.setBackgroundResource(UiStyle.rightButtonBackground);
                 } else {
                     lp = new LinearLayout.LayoutParams(0, LayoutSizes.ROW_HEIGHT, 1);
                     button = new Button(getContext());
                     button.setLayoutParams(lp);
                     button.setText(buttons[i]);
-                    button.setTextColor(UiStyle.dividerColor);
-                    button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.hintTextSize);
-                    button.setBackgroundResource(UiStyle.tintColor);
+                    button.setTextColor(UiStyle.buttonTextColor);
+                    button.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.buttonTextSize);
+                    button.setBackgroundResource(UiStyle.centerButtonBackground);
                 }
 
                 buttonContainer.addView(button);
@@ -172,7 +172,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
                     // 定义按钮之间的分隔线
                     View sentinel = new View(getContext());
                     sentinel.setLayoutParams(lp);
-                    sentinel.setBackgroundColor(UiStyle.backgroundColor);
+                    sentinel.setBackgroundColor(UiStyle.dividerColor);
 
                     buttonContainer.addView(sentinel);
                 }

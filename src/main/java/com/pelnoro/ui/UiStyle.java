@@ -4,29 +4,29 @@ import com.pelnoro.nsfwlib.Drawables;
 
 /**
  * Look of MessageDialog. The app sets the title colour (textColor), the button text colour
- * (dividerColor) and the button backgrounds; the rest keep these defaults.
+ * (buttonTextColor) and the button backgrounds; the rest keep these defaults.
  */
 public final class UiStyle {
 
     /** Title text colour. */
     public static int textColor = 0xff000000;
     /** Button text colour. */
-    public static int dividerColor = 0xffffffff;
+    public static int buttonTextColor = 0xffffffff;
     /** Background of a single button, and of the first, last and middle ones of several. */
-    public static int buttonColor = Drawables.placeholder;
-    public static int accentColor = Drawables.placeholder;
-    public static int highlightColor = Drawables.placeholder;
-    public static int tintColor = Drawables.placeholder;
+    public static int singleButtonBackground = Drawables.placeholder;
+    public static int leftButtonBackground = Drawables.placeholder;
+    public static int rightButtonBackground = Drawables.placeholder;
+    public static int centerButtonBackground = Drawables.placeholder;
     /** Background of the whole dialog. */
-    public static int pressedColor = Drawables.dialogBackground;
+    public static int dialogBackground = Drawables.dialogBackground;
     /** Background of the title. */
-    public static int borderWidth = Drawables.dialogTitleBackground;
+    public static int titleBackground = Drawables.dialogTitleBackground;
     /** Text sizes in sp: title, message and buttons. */
     public static float textSize = 18;
     public static float subTextSize = 16;
-    public static float hintTextSize = 16;
+    public static float buttonTextSize = 16;
     /** Message text colour. */
     public static int subTextColor = 0xff333333;
     /** Colour of the line between buttons. */
-    public static int backgroundColor = 0xffdddddd;
+    public static int dividerColor = 0xffdddddd;
 }
