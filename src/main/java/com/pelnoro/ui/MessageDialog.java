@@ -170,11 +170,11 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
                     // 定义分隔线布局参数
                     lp = new LinearLayout.LayoutParams(1, LayoutSizes.ROW_HEIGHT);
                     // 定义按钮之间的分隔线
-                    View sentinel = new View(getContext());
-                    sentinel.setLayoutParams(lp);
-                    sentinel.setBackgroundColor(UiStyle.dividerColor);
+                    View divider = new View(getContext());
+                    divider.setLayoutParams(lp);
+                    divider.setBackgroundColor(UiStyle.dividerColor);
 
-                    buttonContainer.addView(sentinel);
+                    buttonContainer.addView(divider);
                 }
             }
         }
