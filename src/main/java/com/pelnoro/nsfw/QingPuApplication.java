@@ -68,10 +68,10 @@ public class QingPuApplication extends NsfwApplication
 		UiStyle.rightButtonBackground = R.drawable.confirm_dialog_right_btn;
 		UiStyle.centerButtonBackground = R.drawable.confirm_dialog_center_btn;
 
-		ThemeColors.colorPrimary = R.drawable.round_corner_listview_single_selector;
-		ThemeColors.colorAccent = R.drawable.round_corner_listview_top_selector;
-		ThemeColors.colorBackground = R.drawable.round_corner_listview_bottom_selector;
-		ThemeColors.colorText = R.drawable.round_corner_listview_center_selector;
+		ThemeColors.singleSelector = R.drawable.round_corner_listview_single_selector;
+		ThemeColors.topSelector = R.drawable.round_corner_listview_top_selector;
+		ThemeColors.bottomSelector = R.drawable.round_corner_listview_bottom_selector;
+		ThemeColors.middleSelector = R.drawable.round_corner_listview_center_selector;
 		com.pelnoro.nsfwlib.view.ThemeColors.primaryColor = R.color.main_color_alph_50;
 
 		ConstValues.value = R.drawable.listview_selector;

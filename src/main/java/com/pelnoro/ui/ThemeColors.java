@@ -7,8 +7,8 @@ import com.pelnoro.nsfwlib.Drawables;
  */
 public final class ThemeColors {
 
-    public static int colorPrimary = Drawables.placeholder;
-    public static int colorAccent = Drawables.placeholder;
-    public static int colorBackground = Drawables.placeholder;
-    public static int colorText = Drawables.placeholder;
+    public static int singleSelector = Drawables.placeholder;
+    public static int topSelector = Drawables.placeholder;
+    public static int bottomSelector = Drawables.placeholder;
+    public static int middleSelector = Drawables.placeholder;
 }

@@ -51,14 +51,14 @@ public class YwRoundCornerListView extends BaseListView implements AbsListView.O
 		// 按触点所在行的位置选用圆角选择器
 		if (touchPositon == 0) {
 			if (getAdapter().getCount() == 1) {
-				setSelector(ThemeColors.colorPrimary);
+				setSelector(ThemeColors.singleSelector);
 			} else {
-				setSelector(ThemeColors.colorAccent);
+				setSelector(ThemeColors.topSelector);
 			}
 		} else if (touchPositon == (getAdapter().getCount() - 1)) {
-			setSelector(ThemeColors.colorBackground);
+			setSelector(ThemeColors.bottomSelector);
 		} else if (touchPositon != -1) {
-			setSelector(ThemeColors.colorText);
+			setSelector(ThemeColors.middleSelector);
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
