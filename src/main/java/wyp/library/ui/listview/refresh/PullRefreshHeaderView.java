@@ -36,16 +36,16 @@ public final class PullRefreshHeaderView extends LinearLayout implements HeaderC
         progressBar = (ProgressBar) findViewById(R.id.wyp_head_progress);
 
         rotateUp = new RotateAnimation(0, -180,
-                RotateAnimation.RESTART, 0.5f,
-                RotateAnimation.RESTART, 0.5f);
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
         rotateUp.setInterpolator(new LinearInterpolator());
         // 150 ms linear turn; fill-after keeps the arrow turned once it ends.
         rotateUp.setDuration(150);
         rotateUp.setFillAfter(true);
 
         rotateDown = new RotateAnimation(-180, 0,
-                RotateAnimation.RESTART, 0.5f,
-                RotateAnimation.RESTART, 0.5f);
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
         rotateDown.setInterpolator(new LinearInterpolator());
         rotateDown.setDuration(150);
         rotateDown.setFillAfter(true);
