@@ -22,10 +22,10 @@ public class YwNavigationBar extends RelativeLayout {
 
 	public static final String TAG = YwNavigationBar.class.getSimpleName();
 	/**
-	 * Integer.MIN_VALUE, used as the "attribute not given" sentinel; it is also a valid color int,
+	 * The "attribute not given" sentinel; it is also a valid color int,
 	 * so that color would be treated as unset.
 	 */
-	private static final int NO_VALUE = (int) Math.pow(-2, 31);
+	private static final int NO_VALUE = Integer.MIN_VALUE;
 
 	public Button titleButton;
 	public YwNavigationBarItem leftItem, rightItem;

@@ -16,7 +16,7 @@ import wyp.library.util.StringUtils;
 public class YwNavigationBarItem extends ImageButton {
 
 	public static final String TAG = YwNavigationBarItem.class.getSimpleName();
-	private static final int NO_VALUE = (int) Math.pow(-2, 31);
+	private static final int NO_VALUE = Integer.MIN_VALUE;
 
 	private float textSize = 20;
 	private int textColor = Color.BLACK;
