@@ -197,7 +197,7 @@ public class BadgeView extends TextView {
   private int dpToPx(int dp) {
     float density = getResources().getDisplayMetrics().density;
     // Truncates, e.g. 5 dp at density 1.5 gives 7 px.
-    return (int) ((float) dp * density);
+    return (int) (dp * density);
   }
 
   @Override
