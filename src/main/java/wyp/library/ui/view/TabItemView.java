@@ -62,19 +62,19 @@ public abstract class TabItemView extends RelativeLayout implements View.OnClick
   /**
    * 实现touch事件监听；
    * @param arg0
-   * @param arg1
+   * @param event
    * @return
    */
-  public boolean onTouch(View arg0, MotionEvent arg1) {
-    if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+  public boolean onTouch(View arg0, MotionEvent event) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       select();
       // Press and move show the selected look; up and cancel clear it; returning false lets the
       // click still fire.
       return false;
-    } else if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
+    } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
       select();
       return false;
-    } else if (arg1.getAction() == MotionEvent.ACTION_UP || arg1.getAction() == MotionEvent.ACTION_CANCEL) {
+    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
       deselect();
       return false;
     }

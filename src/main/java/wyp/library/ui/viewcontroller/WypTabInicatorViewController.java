@@ -57,13 +57,13 @@ public class WypTabInicatorViewController implements OnPageChangeListener, TabSe
 
   /**
    * 页面选中；
-   * @param arg0
+   * @param position
    */
-  public void onPageSelected(int arg0) {
+  public void onPageSelected(int position) {
     // Exactly one tab ends up selected: the one at the new page index; every other tab is
     // deselected, so tabs must all be FragmentTab instances.
     for (int i = 0; i < tabs.size(); i++) {
-      if (i == arg0) {
+      if (i == position) {
         ((FragmentTab) tabs.get(i)).select();
       } else {
         ((FragmentTab) tabs.get(i)).deselect();
@@ -71,7 +71,7 @@ public class WypTabInicatorViewController implements OnPageChangeListener, TabSe
     }
     if (changeListener != null) {
       // TabChangeListener 暂无回调方法
-      tabs.get(arg0);
+      tabs.get(position);
     }
   }
 
