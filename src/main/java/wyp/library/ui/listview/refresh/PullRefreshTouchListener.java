@@ -117,7 +117,7 @@ public class PullRefreshTouchListener implements View.OnTouchListener, AbsListVi
         }
         // Height is exact when the layout params give one; otherwise it is unconstrained so the
         // view reports its natural height.
-        int width = ViewGroup.getChildMeasureSpec(0, 0, p.width);
+        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
         int height = p.height;
         int childHeightSpec;
         if (height > 0) {
@@ -125,7 +125,7 @@ public class PullRefreshTouchListener implements View.OnTouchListener, AbsListVi
         } else {
             childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         }
-        view.measure(width, childHeightSpec);
+        view.measure(childWidthSpec, childHeightSpec);
 
         // A top padding of -headHeight hides the header above the first row, e.g. 80 px gives -80.
         headHeight = this.headerCallback.getHeaderView().getMeasuredHeight();
