@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import wyp.library.LayoutIds;
-import wyp.library.ViewIds2;
+import wyp.library.R;
 
 /**
  * 
@@ -34,10 +33,10 @@ public class WypSearchBar extends RelativeLayout {
   }
 
   private void initView(Context context) {
-    // The layout is inflated into this bar, and searchEditText must exist in it or editText stays
+    // The layout is inflated into this bar, and wyp_search_edit must exist in it or editText stays
     // null.
     editText = (EditText) LayoutInflater.from(context)
-      .inflate(LayoutIds.footerLayout, WypSearchBar.this, true)
-      .findViewById(ViewIds2.searchEditText);
+      .inflate(R.layout.wyp_search_bar, WypSearchBar.this, true)
+      .findViewById(R.id.wyp_search_edit);
   }
 }

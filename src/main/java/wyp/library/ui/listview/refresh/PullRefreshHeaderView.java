@@ -11,9 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import wyp.library.DrawableIds;
-import wyp.library.LayoutIds;
-import wyp.library.ViewIds2;
+import wyp.library.R;
 
 /**
  * Default header, acting as its own header view. It is measured before being added, so its layout
@@ -29,25 +27,25 @@ public final class PullRefreshHeaderView extends LinearLayout implements HeaderC
 
     public PullRefreshHeaderView(Context context){
         super(context);
-        LayoutInflater.from(context).inflate(LayoutIds.itemLayout, this, true);
-        arrowImage = (ImageView) findViewById(ViewIds2.headArrow);
+        LayoutInflater.from(context).inflate(R.layout.wyp_pull_header, this, true);
+        arrowImage = (ImageView) findViewById(R.id.wyp_head_arrow);
         // setMinimumWidth takes pixels.
         arrowImage.setMinimumWidth(60);
 
-        tipText = (TextView) findViewById(ViewIds2.headTip);
-        progressBar = (ProgressBar) findViewById(ViewIds2.headProgress);
+        tipText = (TextView) findViewById(R.id.wyp_head_tip);
+        progressBar = (ProgressBar) findViewById(R.id.wyp_head_progress);
 
         rotateUp = new RotateAnimation(0, -180,
-                RotateAnimation.RESTART, 0.5f,
-                RotateAnimation.RESTART, 0.5f);
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
         rotateUp.setInterpolator(new LinearInterpolator());
         // 150 ms linear turn; fill-after keeps the arrow turned once it ends.
         rotateUp.setDuration(150);
         rotateUp.setFillAfter(true);
 
         rotateDown = new RotateAnimation(-180, 0,
-                RotateAnimation.RESTART, 0.5f,
-                RotateAnimation.RESTART, 0.5f);
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
         rotateDown.setInterpolator(new LinearInterpolator());
         rotateDown.setDuration(150);
         rotateDown.setFillAfter(true);
@@ -63,7 +61,7 @@ public final class PullRefreshHeaderView extends LinearLayout implements HeaderC
         // Resets only the arrow. Tip text and the progress bar keep their last state until the
         // next pull state sets them.
         arrowImage.clearAnimation();
-        arrowImage.setImageResource(DrawableIds.loadingIcon);
+        arrowImage.setImageResource(R.drawable.wyp_pull_arrow);
     }
 
     @Override
