@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.Layouts;
-import com.pelnoro.nsfwlib.Styles;
+import com.pelnoro.nsfwlib.R;
 
 import wyp.library.ui.activity.WypActivity;
 import wyp.library.util.LayoutSizes;
@@ -29,7 +29,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     private int requestCode;
 
     private MessageDialog(WypActivity context) {
-        super(context, Styles.MESSAGE_DIALOG);
+        super(context, R.style.YwMessageDialog);
         setOwnerActivity(context);
         setCanceledOnTouchOutside(false);
         setCancelable(false);

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Styles;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +96,7 @@ public final class MapNavigator {
             // The dialog is reused across calls; its content view and adapter are rebuilt each
             // time.
             if (this.dialog == null) {
-                this.dialog = new Dialog(activity, Styles.MESSAGE_DIALOG);
+                this.dialog = new Dialog(activity, R.style.YwMessageDialog);
             }
             this.dialog.setContentView(Layouts.mapChooserDialog);
             ListView listView = (ListView) dialog.findViewById(Ids.mapList);
