@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Colors;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.Drawables;
 import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.Layouts;
@@ -61,7 +61,7 @@ public class DayCellView extends TabItemView {
     @Override
     public final void select() {
         dayText.setTextColor(Color.WHITE);
-        button.setBackgroundColor(getContext().getResources().getColor(Colors.YW_TITLE_BG));
+        button.setBackgroundColor(getContext().getResources().getColor(R.color.yw_title_bg));
     }
 
     /**
@@ -72,7 +72,7 @@ public class DayCellView extends TabItemView {
         this.marked = marked;
 
         if (!this.enabled) {
-            dayText.setTextColor(NsfwApplication.instance.getResources().getColor(Colors.YW_DAY_CELL_TEXT_DEACTIVE));
+            dayText.setTextColor(NsfwApplication.instance.getResources().getColor(R.color.yw_day_text_inactive));
             button.setEnabled(false);
             button.setOnTouchListener(null);
             setOnTouchListener(null);
@@ -81,13 +81,13 @@ public class DayCellView extends TabItemView {
         } else {
             switch (date.get(Calendar.DAY_OF_WEEK)) {
                 case Calendar.SUNDAY:
-                    dayText.setTextColor(getContext().getResources().getColor(Colors.YW_DAY_CELL_TEXT_SUNDAY));
+                    dayText.setTextColor(getContext().getResources().getColor(R.color.yw_day_text_sunday));
                     break;
                 case Calendar.SATURDAY:
-                    dayText.setTextColor(getContext().getResources().getColor(Colors.YW_DAY_CELL_TEXT_SATURDAY));
+                    dayText.setTextColor(getContext().getResources().getColor(R.color.yw_day_text_saturday));
                     break;
                 default:
-                    dayText.setTextColor(getContext().getResources().getColor(Colors.YW_DAY_CELL_TEXT_WORKDAY));
+                    dayText.setTextColor(getContext().getResources().getColor(R.color.yw_day_text_workday));
                     break;
             }
             button.setEnabled(true);
@@ -108,10 +108,10 @@ public class DayCellView extends TabItemView {
         if (this.marked) {
             // Marked days show this label over the marked colour.
             button.setText("征");
-            button.setBackgroundColor(getContext().getResources().getColor(Colors.YW_MARKED));
+            button.setBackgroundColor(getContext().getResources().getColor(R.color.yw_day_marked));
         } else {
             button.setText("");
-            button.setBackgroundColor(getContext().getResources().getColor(Colors.YW_EVENT_BG));
+            button.setBackgroundColor(getContext().getResources().getColor(R.color.yw_day_bg));
         }
 
         if (StringUtils.isValid(summary)) {
