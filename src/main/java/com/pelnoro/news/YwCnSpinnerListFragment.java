@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.pelnoro.nsfwlib.Drawables;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.model.TimedItem;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 		try {
 			StringBuffer html = new StringBuffer();
 			html.append("<font>" + title + "&nbsp;&nbsp;</font>")
-					.append("<img align=\"middle\" src=\"").append(Drawables.spinnerArrow)
+					.append("<img align=\"middle\" src=\"").append(R.drawable.yw_spinner_arrow)
 					.append("\"/>");
 			// The result is discarded. Only the setText call below changes the title.
 			Html.fromHtml(html.toString(), new SpinnerImageGetter(this), null);

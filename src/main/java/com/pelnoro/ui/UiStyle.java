@@ -1,6 +1,6 @@
 package com.pelnoro.ui;
 
-import com.pelnoro.nsfwlib.Drawables;
+import com.pelnoro.nsfwlib.R;
 
 /**
  * Look of MessageDialog. The app sets the title colour (textColor), the button text colour
@@ -13,14 +13,14 @@ public final class UiStyle {
     /** Button text colour. */
     public static int buttonTextColor = 0xffffffff;
     /** Background of a single button, and of the first, last and middle ones of several. */
-    public static int singleButtonBackground = Drawables.placeholder;
-    public static int leftButtonBackground = Drawables.placeholder;
-    public static int rightButtonBackground = Drawables.placeholder;
-    public static int centerButtonBackground = Drawables.placeholder;
+    public static int singleButtonBackground = R.drawable.listview_selector;
+    public static int leftButtonBackground = R.drawable.listview_selector;
+    public static int rightButtonBackground = R.drawable.listview_selector;
+    public static int centerButtonBackground = R.drawable.listview_selector;
     /** Background of the whole dialog. */
-    public static int dialogBackground = Drawables.dialogBackground;
+    public static int dialogBackground = R.drawable.yw_dialog_bg;
     /** Background of the title. */
-    public static int titleBackground = Drawables.dialogTitleBackground;
+    public static int titleBackground = R.drawable.yw_dialog_title_bg;
     /** Text sizes in sp: title, message and buttons. */
     public static float textSize = 18;
     public static float subTextSize = 16;

@@ -1,10 +1,10 @@
 package com.pelnoro.nsfwlib.base;
 
-import com.pelnoro.nsfwlib.Drawables;
+import com.pelnoro.nsfwlib.R;
 
 /**
  * Mutable static holding the placeholder drawable id.
  */
 public final class ConstValues {
-	public static int value = Drawables.placeholder;
+	public static int value = R.drawable.listview_selector;
 }

@@ -15,7 +15,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.pelnoro.nsfwlib.Drawables;
+import com.pelnoro.nsfwlib.R;
 
 import wyp.library.util.Logger;
 
@@ -95,13 +95,13 @@ public abstract class YwMapFragment extends BaseFragment implements BaiduMap.OnM
 			location = result.getLocation();
 			Logger.logError("BaiduMap", "----维度"+location.latitude+"----经度"+location.longitude);
 			Logger.logError(TAG, location.toString());
-			MarkerOptions markerOptions = new MarkerOptions().position(location).icon(BitmapDescriptorFactory.fromResource(Drawables.mapMarker)).title(address);
+			MarkerOptions markerOptions = new MarkerOptions().position(location).icon(BitmapDescriptorFactory.fromResource(R.drawable.yw_map_marker)).title(address);
 			marker = (Marker) (baiduMap.addOverlay(markerOptions));
 			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(location));
 		} else {
 			// In coordinate mode the marker has no title; its point is the location a tap reports.
 			location = pendingLocation;
-			MarkerOptions markerOptions = new MarkerOptions().position(pendingLocation).icon(BitmapDescriptorFactory.fromResource(Drawables.mapMarker));
+			MarkerOptions markerOptions = new MarkerOptions().position(pendingLocation).icon(BitmapDescriptorFactory.fromResource(R.drawable.yw_map_marker));
 			marker = (Marker) (baiduMap.addOverlay(markerOptions));
 			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(pendingLocation));
 		}

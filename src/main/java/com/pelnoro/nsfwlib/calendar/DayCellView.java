@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Drawables;
 import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.NsfwApplication;
@@ -100,7 +99,7 @@ public class DayCellView extends TabItemView {
         // Compares down to the millisecond; this only works because both dates had their time
         // cleared.
         if (date.compareTo(today) == 0) {
-            dayText.setBackgroundResource(Drawables.YW_DAY_CELL_BG_TODAY);
+            dayText.setBackgroundResource(R.drawable.yw_day_cell_today);
         } else {
             dayText.setBackgroundColor(Color.TRANSPARENT);
         }

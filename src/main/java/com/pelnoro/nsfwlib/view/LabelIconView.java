@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Drawables;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.Layouts;
 
@@ -48,12 +48,12 @@ public class LabelIconView extends TabItemView {
         }
         else if ("-1".equals(text)) {
             this.badge.setVisibility(0);
-            this.badge.setBackgroundResource(Drawables.badgeDot);
+            this.badge.setBackgroundResource(R.drawable.yw_badge_dot);
             this.badge.setText(String.valueOf(" "));
         }
         else {
             this.badge.setVisibility(0);
-            this.badge.setBackgroundResource(Drawables.badgeBackground);
+            this.badge.setBackgroundResource(R.drawable.yw_badge_bg);
             this.badge.setText(String.valueOf(text));
         }
     }

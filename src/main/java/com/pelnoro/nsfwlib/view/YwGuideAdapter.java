@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.pelnoro.nsfwlib.Drawables;
+import com.pelnoro.nsfwlib.R;
 
 import java.util.ArrayList;
 
@@ -61,17 +61,17 @@ public class YwGuideAdapter extends PagerAdapter implements ViewPager.OnPageChan
             // At position 0 this index is -1 and throws; the catch makes the first page skip
             // clearing a left neighbour.
             ImageView indicator = (ImageView) this.indicators.get(position-1);
-            indicator.setImageResource(Drawables.indicatorOff);
+            indicator.setImageResource(R.drawable.indicator_off);
         }
         catch (Exception e) {}
         // Not guarded: position must be a valid indicator index, which holds while pages and
         // indicators grow together.
         ImageView indicator = (ImageView) this.indicators.get(position);
-        indicator.setImageResource(Drawables.indicatorOn);
+        indicator.setImageResource(R.drawable.indicator_on);
         try {
             // On the last page this index is past the end; the catch turns that into a no-op.
             ImageView nextIndicator = (ImageView) this.indicators.get(position+1);
-            nextIndicator.setImageResource(Drawables.indicatorOff);
+            nextIndicator.setImageResource(R.drawable.indicator_off);
         }
         catch (Exception e) {}
     }
@@ -91,10 +91,10 @@ public class YwGuideAdapter extends PagerAdapter implements ViewPager.OnPageChan
         indicator.setLayoutParams(layoutParams);
         indicator.setScaleType(ImageView.ScaleType.MATRIX);
         if (position == 0) {
-            indicator.setImageResource(Drawables.indicatorInitialOn);
+            indicator.setImageResource(R.drawable.indicator_on);
         }
         else {
-            indicator.setImageResource(Drawables.indicatorInitialOff);
+            indicator.setImageResource(R.drawable.indicator_off);
         }
         this.indicators.add(indicator);
         return indicator;
