@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.Layouts;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public final class CategoryAdapter extends BaseAdapter {
 			// A recycled row reuses its holder, so every field below must be set on each call.
 			convertView = LayoutInflater.from(context).inflate(Layouts.categoryItem, null);
 			holder = new ViewHolder();
-			holder.textView = (TextView) convertView.findViewById(Ids.categoryLabel);
+			holder.textView = (TextView) convertView.findViewById(R.id.yw_category_label);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.R;
 
 import wyp.library.util.LayoutSizes;
 
@@ -49,8 +49,8 @@ public class PopupSelector extends Object implements AdapterView.OnItemClickList
 	{
 		if (this.popup == null)
 		{
-			((ListView) this.contentView.findViewById(Ids.n)).setAdapter(this.adapter);
-			((ListView) this.contentView.findViewById(Ids.n)).setOnItemClickListener(this);
+			((ListView) this.contentView.findViewById(R.id.yw_popup_list)).setAdapter(this.adapter);
+			((ListView) this.contentView.findViewById(R.id.yw_popup_list)).setOnItemClickListener(this);
 			this.popup = new PopupWindow(this.contentView, LayoutSizes.dpToPx(this.activity, 220.0F), LayoutSizes.dpToPx(this.activity, this.adapter.getCount() * 40 + 35));
 			this.popup.setOnDismissListener(this);
 		}

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.R;
 
@@ -100,20 +99,20 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         // title, message and buttons shown are the latest ones.
         setContentView(Layouts.YW_MESSAGE_DIALOG);
 
-        super.findViewById(Ids.YW_MESSAGE_DIALOG_CONTAINER).setBackgroundResource(UiStyle.dialogBackground);
-        final TextView title = (TextView) super.findViewById(Ids.YW_MESSAGE_DIALOG_TITLE);
+        super.findViewById(R.id.yw_message_dialog_container).setBackgroundResource(UiStyle.dialogBackground);
+        final TextView title = (TextView) super.findViewById(R.id.yw_message_dialog_title);
         title.setText(this.title);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.textSize);
         title.setBackgroundResource(UiStyle.titleBackground);
         title.setTextColor(UiStyle.textColor);
 
-        final TextView message = (TextView) super.findViewById(Ids.YW_MESSAGE_DIALOG_MESSAGE);
+        final TextView message = (TextView) super.findViewById(R.id.yw_message_dialog_message);
         message.setText(this.message);
         message.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.subTextSize);
         message.setTextColor(UiStyle.subTextColor);
 
         // 获取按钮集合容器
-        final LinearLayout buttonContainer = (LinearLayout) super.findViewById(Ids.YW_MESSAGE_DIALOG_BUTTON_CONTAINER);
+        final LinearLayout buttonContainer = (LinearLayout) super.findViewById(R.id.yw_message_dialog_buttons);
         // 按钮的个数
         final int length = buttons.length;
         // 定义权重布局参数

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.StyleableIds;
 
@@ -51,9 +51,9 @@ public class YwNavigationBar extends RelativeLayout {
 	private void applyAttributes(Context context, AttributeSet attributeSet) {
 		LayoutInflater.from(context).inflate(Layouts.YW_NAVIGATION_BAR, this, true);
 
-		leftItem = (YwNavigationBarItem) super.findViewById(Ids.YW_NAVIGATION_BAR_LEFT);
-		rightItem = (YwNavigationBarItem) super.findViewById(Ids.YW_NAVIGATION_BAR_RIGHT);
-		titleButton = (Button) super.findViewById(Ids.YW_NAVIGATION_BAR_TITLE);
+		leftItem = (YwNavigationBarItem) super.findViewById(R.id.yw_navigation_bar_left);
+		rightItem = (YwNavigationBarItem) super.findViewById(R.id.yw_navigation_bar_right);
+		titleButton = (Button) super.findViewById(R.id.yw_navigation_bar_title);
 
 		final TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, StyleableIds.ATTR_IDS);
 

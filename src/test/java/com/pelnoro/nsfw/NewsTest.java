@@ -39,7 +39,6 @@ import com.pelnoro.nsfw.common.WebActivity;
 import com.pelnoro.nsfw.qp.R;
 import com.pelnoro.nsfw.view.LaunchActivity;
 import com.pelnoro.nsfw.view.MainActivity;
-import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.NsfwApplication;
 import com.pelnoro.nsfwlib.task.PagedLoader;
 
@@ -395,7 +394,7 @@ public class NewsTest extends AppDriver {
         plain.label = "登记类问题";
         CategoryAdapter adapter = new CategoryAdapter(main, List.of(withIcon, plain));
         ListView content = new ListView(main);
-        content.setId(Ids.n);
+        content.setId(R.id.yw_popup_list);
         int[] picked = {-2};
         new PopupSelector(main, content, adapter, new PopupListener() {
             public void onItemSelected(int position) {

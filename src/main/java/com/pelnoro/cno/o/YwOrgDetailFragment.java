@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.loopj.android.image.SmartImageView;
-import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.Layouts;
 
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ public class YwOrgDetailFragment extends WypFragment implements AdapterView.OnIt
 		// The view is inflated with no parent, so layout params from the container are not applied
 		// to the root.
 		rootView = inflater.inflate(Layouts.orgDetail, null);
-		headerImage = (SmartImageView) rootView.findViewById(Ids.orgImage);
-		scrollView = (ScrollView) rootView.findViewById(Ids.scrollView);
-		this.container = (LinearLayout) rootView.findViewById(Ids.container);
-		listView = (YwOrgDetailListView) rootView.findViewById(Ids.listView);
+		headerImage = (SmartImageView) rootView.findViewById(R.id.yw_org_image);
+		scrollView = (ScrollView) rootView.findViewById(R.id.yw_org_scroll);
+		this.container = (LinearLayout) rootView.findViewById(R.id.yw_org_container);
+		listView = (YwOrgDetailListView) rootView.findViewById(R.id.yw_org_list);
 		listView.setOnItemClickListener(this);
 		activity = this.getActivity();
 		return rootView;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.R;
 
 import wyp.library.ui.listview.footer.FooterView;
 
@@ -23,9 +23,9 @@ public final class StatusView extends FrameLayout implements FooterView {
 	public StatusView(Context context) {
 		super(context);
 		LayoutInflater.from(context).inflate(LayoutIds.layoutId, this, true);
-		textView =  (TextView)super.findViewById(Ids.statusText);
-		retryButton =  (Button)super.findViewById(Ids.retryButton);
-		loadingView =  super.findViewById(Ids.loadingView);
+		textView =  (TextView)super.findViewById(R.id.status_text);
+		retryButton =  (Button)super.findViewById(R.id.status_retry);
+		loadingView =  super.findViewById(R.id.status_loading);
 	}
 	
 	@Override

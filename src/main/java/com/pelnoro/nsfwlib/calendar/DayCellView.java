@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.NsfwApplication;
 
@@ -47,9 +46,9 @@ public class DayCellView extends TabItemView {
         super(context);
         LayoutInflater.from(context).inflate(Layouts.YW_DAY_CELL_VIEW, this, true);
         this.date = calendar;
-        button = (Button) findViewById(Ids.YW_DAY_CELL_BUTTON);
-        dayText = (TextView) findViewById(Ids.YW_DAY_CELL_TEXT);
-        eventText = (TextView) findViewById(Ids.YW_DAY_CELL_EVENT_TEXT);
+        button = (Button) findViewById(R.id.yw_day_cell_button);
+        dayText = (TextView) findViewById(R.id.yw_day_cell_text);
+        eventText = (TextView) findViewById(R.id.yw_day_cell_event);
 
         dayText.setText(DateUtils.formatDate(date.getTime(), "d"));
 

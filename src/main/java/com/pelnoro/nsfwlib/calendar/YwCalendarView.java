@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.model.NewsDetail;
 
@@ -61,12 +61,12 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(Layouts.YW_CALENDAR_VIEW, this, true);
-        monthTitle = (TextView) super.findViewById(Ids.YW_CALENDAR_VIEW_MONTH);
-        prevButton = (Button) super.findViewById(Ids.YW_PREV_BUTTON);
+        monthTitle = (TextView) super.findViewById(R.id.yw_calendar_month);
+        prevButton = (Button) super.findViewById(R.id.yw_calendar_prev);
         prevButton.setOnClickListener(this);
-        nextButton = (Button) super.findViewById(Ids.YW_NEXT_BUTTON);
+        nextButton = (Button) super.findViewById(R.id.yw_calendar_next);
         nextButton.setOnClickListener(this);
-        gridView = (GridView) super.findViewById(Ids.YW_CALENDAR_VIEW_DAY_GRID);
+        gridView = (GridView) super.findViewById(R.id.yw_calendar_days);
         // currentCalendar holds the shown month; showMonth moves it to the 1st at midnight, and
         // the prev/next buttons step it one month at a time.
         currentCalendar = Calendar.getInstance();

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.Layouts;
 
 import wyp.library.ui.view.TabItemView;
@@ -23,10 +22,10 @@ public class LabelIconView extends TabItemView {
     public LabelIconView(Context context, String label) {
         super(context);
         LayoutInflater.from(context).inflate(Layouts.tabItem, this, true);
-        this.icon = (ImageView) super.findViewById(Ids.tabIcon);
-        this.label = (TextView) super.findViewById(Ids.tabLabel);
+        this.icon = (ImageView) super.findViewById(R.id.yw_tab_icon);
+        this.label = (TextView) super.findViewById(R.id.yw_tab_label);
         this.label.setText(label);
-        this.badge = (TextView) super.findViewById(Ids.tabBadge);
+        this.badge = (TextView) super.findViewById(R.id.yw_tab_badge);
         setOnClickListener(this);
         setOnTouchListener(this);
     }

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.pelnoro.nsfwlib.Ids;
 import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.R;
 
@@ -99,7 +98,7 @@ public final class MapNavigator {
                 this.dialog = new Dialog(activity, R.style.YwMessageDialog);
             }
             this.dialog.setContentView(Layouts.mapChooserDialog);
-            ListView listView = (ListView) dialog.findViewById(Ids.mapList);
+            ListView listView = (ListView) dialog.findViewById(R.id.yw_map_list);
             MapOptionAdapter adapter = new MapOptionAdapter(this, activity, mapItems);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new MapItemClickListener(this, mapItems, poiName, latitude, longitude, address));

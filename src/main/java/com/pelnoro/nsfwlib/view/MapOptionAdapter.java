@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.Layouts;
 
 import java.util.ArrayList;
@@ -71,8 +71,8 @@ final class MapOptionAdapter extends BaseAdapter {
             // Inflated without a parent, so layout params from the item's root are not applied.
             convertView = LayoutInflater.from(this.context).inflate(Layouts.mapChooserItem, null);
             holder = new MapOptionViewHolder(this);
-            holder.titleView = (TextView) convertView.findViewById(Ids.mapName);
-            holder.iconView = (ImageView) convertView.findViewById(Ids.mapIcon);
+            holder.titleView = (TextView) convertView.findViewById(R.id.yw_map_name);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.yw_map_icon);
             convertView.setTag(holder);
         }
         else {

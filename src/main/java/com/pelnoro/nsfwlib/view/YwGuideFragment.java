@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.pelnoro.nsfwlib.Ids;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 
@@ -34,12 +34,12 @@ public class YwGuideFragment extends BaseFragment {
     @Override
     public final void initView() {
         YwGuideAdapter adapter = new YwGuideAdapter(activity);
-        this.indicatorContainer = (LinearLayout) super.findViewSafe(Ids.guideIndicators);
+        this.indicatorContainer = (LinearLayout) super.findViewSafe(R.id.yw_guide_indicators);
         for (int i=0; i<this.pages.size(); i++) {
             ImageView indicator = adapter.createIndicator(i, (View) this.pages.get(i));
             this.indicatorContainer.addView(indicator);
         }
-        ViewPager viewPager = (ViewPager) super.findViewSafe(Ids.guidePager);
+        ViewPager viewPager = (ViewPager) super.findViewSafe(R.id.yw_guide_pager);
         // The listener is set before the adapter so page-change callbacks reach indicators created
         // in the loop above.
         viewPager.setOnPageChangeListener(adapter);
