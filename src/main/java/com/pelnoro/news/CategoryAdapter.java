@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Layouts;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public final class CategoryAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			// A recycled row reuses its holder, so every field below must be set on each call.
-			convertView = LayoutInflater.from(context).inflate(Layouts.categoryItem, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.yw_category_item, null);
 			holder = new ViewHolder();
 			holder.textView = (TextView) convertView.findViewById(R.id.yw_category_label);
 			convertView.setTag(holder);

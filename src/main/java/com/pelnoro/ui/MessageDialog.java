@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.R;
 
 import wyp.library.ui.activity.WypActivity;
@@ -97,7 +96,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Runs at the first show, and again from showMessage while the dialog is showing, so the
         // title, message and buttons shown are the latest ones.
-        setContentView(Layouts.YW_MESSAGE_DIALOG);
+        setContentView(R.layout.yw_message_dialog);
 
         super.findViewById(R.id.yw_message_dialog_container).setBackgroundResource(UiStyle.dialogBackground);
         final TextView title = (TextView) super.findViewById(R.id.yw_message_dialog_title);

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.StyleableIds;
 
 import wyp.library.util.StringUtils;
@@ -49,7 +48,7 @@ public class YwNavigationBar extends RelativeLayout {
 	}
 
 	private void applyAttributes(Context context, AttributeSet attributeSet) {
-		LayoutInflater.from(context).inflate(Layouts.YW_NAVIGATION_BAR, this, true);
+		LayoutInflater.from(context).inflate(R.layout.yw_navigation_bar, this, true);
 
 		leftItem = (YwNavigationBarItem) super.findViewById(R.id.yw_navigation_bar_left);
 		rightItem = (YwNavigationBarItem) super.findViewById(R.id.yw_navigation_bar_right);

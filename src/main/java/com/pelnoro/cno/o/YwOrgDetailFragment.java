@@ -11,7 +11,6 @@ import android.widget.ScrollView;
 
 import com.loopj.android.image.SmartImageView;
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Layouts;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,7 @@ public class YwOrgDetailFragment extends WypFragment implements AdapterView.OnIt
 			final ViewGroup container, final Bundle savedInstanceState) {
 		// The view is inflated with no parent, so layout params from the container are not applied
 		// to the root.
-		rootView = inflater.inflate(Layouts.orgDetail, null);
+		rootView = inflater.inflate(R.layout.yw_org_detail, null);
 		headerImage = (SmartImageView) rootView.findViewById(R.id.yw_org_image);
 		scrollView = (ScrollView) rootView.findViewById(R.id.yw_org_scroll);
 		this.container = (LinearLayout) rootView.findViewById(R.id.yw_org_container);

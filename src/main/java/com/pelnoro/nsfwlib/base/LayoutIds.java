@@ -1,10 +1,10 @@
 package com.pelnoro.nsfwlib.base;
 
-import com.pelnoro.nsfwlib.Layouts;
+import com.pelnoro.nsfwlib.R;
 
 /**
  * Mutable static, so the layout can be replaced before any StatusView is built.
  */
 public final class LayoutIds {
-	public static int layoutId = Layouts.statusLayout;
+	public static int layoutId = R.layout.foot_view;
 }

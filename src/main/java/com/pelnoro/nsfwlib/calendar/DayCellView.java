@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.NsfwApplication;
 
 import java.util.Calendar;
@@ -44,7 +43,7 @@ public class DayCellView extends TabItemView {
 
     public DayCellView(Context context, Calendar calendar) {
         super(context);
-        LayoutInflater.from(context).inflate(Layouts.YW_DAY_CELL_VIEW, this, true);
+        LayoutInflater.from(context).inflate(R.layout.yw_day_cell_view, this, true);
         this.date = calendar;
         button = (Button) findViewById(R.id.yw_day_cell_button);
         dayText = (TextView) findViewById(R.id.yw_day_cell_text);

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.model.NewsDetail;
 
 import java.text.SimpleDateFormat;
@@ -60,7 +59,7 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(Layouts.YW_CALENDAR_VIEW, this, true);
+        LayoutInflater.from(context).inflate(R.layout.yw_calendar_view, this, true);
         monthTitle = (TextView) super.findViewById(R.id.yw_calendar_month);
         prevButton = (Button) super.findViewById(R.id.yw_calendar_prev);
         prevButton.setOnClickListener(this);

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Layouts;
 
 import wyp.library.ui.view.TabItemView;
 import wyp.library.util.StringUtils;
@@ -21,7 +20,7 @@ public class LabelIconView extends TabItemView {
 
     public LabelIconView(Context context, String label) {
         super(context);
-        LayoutInflater.from(context).inflate(Layouts.tabItem, this, true);
+        LayoutInflater.from(context).inflate(R.layout.yw_tab_item, this, true);
         this.icon = (ImageView) super.findViewById(R.id.yw_tab_icon);
         this.label = (TextView) super.findViewById(R.id.yw_tab_label);
         this.label.setText(label);

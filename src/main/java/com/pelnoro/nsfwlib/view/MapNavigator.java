@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.R;
 
 import java.util.ArrayList;
@@ -97,7 +96,7 @@ public final class MapNavigator {
             if (this.dialog == null) {
                 this.dialog = new Dialog(activity, R.style.YwMessageDialog);
             }
-            this.dialog.setContentView(Layouts.mapChooserDialog);
+            this.dialog.setContentView(R.layout.yw_map_chooser_dialog);
             ListView listView = (ListView) dialog.findViewById(R.id.yw_map_list);
             MapOptionAdapter adapter = new MapOptionAdapter(this, activity, mapItems);
             listView.setAdapter(adapter);

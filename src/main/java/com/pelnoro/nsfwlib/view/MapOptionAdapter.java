@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Layouts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ final class MapOptionAdapter extends BaseAdapter {
         MapOptionViewHolder holder;
         if (convertView == null) {
             // Inflated without a parent, so layout params from the item's root are not applied.
-            convertView = LayoutInflater.from(this.context).inflate(Layouts.mapChooserItem, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.yw_map_chooser_item, null);
             holder = new MapOptionViewHolder(this);
             holder.titleView = (TextView) convertView.findViewById(R.id.yw_map_name);
             holder.iconView = (ImageView) convertView.findViewById(R.id.yw_map_icon);

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public class YwGuideFragment extends BaseFragment {
     
     @Override
     public final Object getLayoutOrView() {
-        return Layouts.guideFragment;
+        return R.layout.yw_guide_fragment;
     }
     
     @Override
