@@ -81,9 +81,9 @@ public class CategoryLoader extends ListLoader implements TaskCallback
 			// treated as having no data.
 			if (totalPages > 0 && totalNumber > 0 && pageNum > 0)
 			{
-				paging.categoryId = pageNum;
-				paging.sortOrder = totalPages;
-				paging.state = totalNumber;
+				paging.pageNum = pageNum;
+				paging.totalPages = totalPages;
+				paging.totalNumber = totalNumber;
 				JSONArray typeList = body.getJSONArray("category_list");
 				int i = 0;
 				while (i < typeList.length())

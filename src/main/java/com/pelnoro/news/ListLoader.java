@@ -63,17 +63,17 @@ public abstract class ListLoader implements TaskCallback {
 		boolean success = false;
 		if (hasMore()) {
 			success = true;
-			// The next page is derived from paging.categoryId, not pageIndex. For example, a
-			// categoryId of 2 gives page 3.
-			pageIndex = paging.categoryId + 1;
+			// The next page is derived from paging.pageNum, not pageIndex. For example, a
+			// pageNum of 2 gives page 3.
+			pageIndex = paging.pageNum + 1;
 			requestPage();
 		}
 		return success;
 	}
 
 	public final boolean hasMore() {
-		// More pages remain while categoryId is below sortOrder.
-		return paging.categoryId < paging.sortOrder;
+		// More pages remain while pageNum is below totalPages.
+		return paging.pageNum < paging.totalPages;
 	}
 
 }

@@ -76,9 +76,9 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 			// NoDataException.
 			if (totalPages > 0 && totalNumber > 0 && pageNum > 0)
 			{
-				paging.categoryId = pageNum;
-				paging.sortOrder = totalPages;
-				paging.state = totalNumber;
+				paging.pageNum = pageNum;
+				paging.totalPages = totalPages;
+				paging.totalNumber = totalNumber;
 				// The JSON is parsed a second time; the result matches body.
 				JSONArray typeList = new JSONObject(json).getJSONArray("news_list");
 				int i = 0;

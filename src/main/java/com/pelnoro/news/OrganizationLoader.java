@@ -115,9 +115,9 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 			// pageNum and totalNumber must both be positive; otherwise nothing is parsed.
 			if (totalPages > 0 && totalNumber > 0 && pageNum > 0)
 			{
-				request.categoryId = pageNum;
-				request.sortOrder = totalPages;
-				request.state = totalNumber;
+				request.pageNum = pageNum;
+				request.totalPages = totalPages;
+				request.totalNumber = totalNumber;
 				// The key name must match the server's field exactly as it is spelled.
 				JSONArray typeList = body.getJSONArray("Organization_lsit");
 				int i = 0;

@@ -103,9 +103,9 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 				groups.add(listResult);
 			}
 
-			// If categoryId is 1, the group list is replaced; otherwise the new groups are
+			// If pageNum is 1, the group list is replaced; otherwise the new groups are
 			// appended.
-			if (loader.paging.categoryId == 1) {
+			if (loader.paging.pageNum == 1) {
 				groupAdapter.setGroups(groups);
 			} else {
 				groupAdapter.addGroups(groups);

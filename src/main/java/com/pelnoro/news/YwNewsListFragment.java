@@ -67,14 +67,14 @@ public class YwNewsListFragment extends YwCnoListFragment implements AdapterView
 	}
 
 	/**
-	 * The data callback. If the paging categoryId is 1, the list is replaced; otherwise the new
+	 * The data callback. If the paging pageNum is 1, the list is replaced; otherwise the new
 	 * page is appended.
 	 */
 	@Override
 	public void onTaskSuccess(int taskId, Object result) {
 		if (taskId != loader.getRequestId()) return;
 
-		if (loader.paging.categoryId == 1) {
+		if (loader.paging.pageNum == 1) {
 			adapter.items = (ArrayList) result;
 			adapter.notifyDataSetChanged();
 		} else {

@@ -67,8 +67,8 @@ public class YwOrganizationListFragment extends YwCnoListFragment implements Ada
 	public final void onTaskSuccess(int taskId, Object result) {
 		if (taskId != requestId) return;
 
-		// A categoryId of 1 replaces the list; anything else appends to it.
-		if (organizationLoader.request.categoryId == 1) {
+		// A pageNum of 1 replaces the list; anything else appends to it.
+		if (organizationLoader.request.pageNum == 1) {
 			adapter.items = (ArrayList) result;
 			adapter.notifyDataSetChanged();
 		} else {

@@ -70,10 +70,10 @@ public final class OrgListTask extends ListLoader implements TaskCallback {
 			// otherwise the empty list becomes NoDataException.
 			if (total > 0 &&  state > 0 && start >0) {
 				// The paging fields hold page number, total pages and total count; the list
-				// fragment checks categoryId == 1 to decide between replacing and appending.
-				paging.categoryId = start;
-				paging.sortOrder = total;
-				paging.state = state;
+				// fragment checks pageNum == 1 to decide between replacing and appending.
+				paging.pageNum = start;
+				paging.totalPages = total;
+				paging.totalNumber = state;
 				JSONArray array = obj.getJSONArray("Organization_lsit");
 				for (int i = 0; i < array.length(); ++i) {
 					JSONObject item = array.getJSONObject(i);

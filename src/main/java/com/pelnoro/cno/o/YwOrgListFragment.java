@@ -72,7 +72,7 @@ public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.
 	public final void onTaskSuccess(int requestId, Object data) {
 		if(requestId == this.task.getRequestId()){
 			// the first page replaces the list, later pages are appended
-			if (this.task.paging.categoryId == 1) {
+			if (this.task.paging.pageNum == 1) {
 				adapter.items = (ArrayList) data;
 				adapter.notifyDataSetChanged();
 			} else {

@@ -7,12 +7,12 @@ import java.util.HashMap;
 import wyp.library.util.StringUtils;
 
 /**
- * Paging request; state, categoryId and sortOrder are filled in by the code that loads pages.
+ * Paging request; totalNumber, pageNum and totalPages are filled in by the code that loads pages.
  */
 public final class PageRequest extends BaseModel {
-	public int state;
-	public int categoryId;
-	public int sortOrder;
+	public int totalNumber;
+	public int pageNum;
+	public int totalPages;
 	public int pageCount;
 	private int requestId;
 	private String extra;

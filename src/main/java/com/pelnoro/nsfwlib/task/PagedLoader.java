@@ -30,9 +30,8 @@ public abstract class PagedLoader implements TaskCallback {
     public final boolean loadNext() {
     	boolean result = false;
 		if (hasMore()) { 
-			// Next page is based on categoryId, used here as the current page number; the loader
-			// only reads it.
-			currentPage = request.categoryId + 1;
+			// The next page follows pageNum, the page last loaded; the loader only reads it.
+			currentPage = request.pageNum + 1;
 			new PageLoadTask(this, request.getRequestId(), this)
 					.execute(new PageRequest[] {						
 							this.request
@@ -43,9 +42,8 @@ public abstract class PagedLoader implements TaskCallback {
     }
     
     public final boolean hasMore() {
-		// More pages exist while categoryId is below sortOrder, the total page count; e.g. 3 < 5
-		// is true.
-		return request.categoryId < request.sortOrder;
+		// More pages exist while pageNum is below totalPages; e.g. 3 < 5 is true.
+		return request.pageNum < request.totalPages;
 	}
     
     protected abstract String buildUrl(int currentPage) throws IOException;
