@@ -74,7 +74,7 @@ public class QingPuApplication extends NsfwApplication
 		ThemeColors.middleSelector = R.drawable.round_corner_listview_center_selector;
 		com.pelnoro.nsfwlib.view.ThemeColors.primaryColor = R.color.main_color_alph_50;
 
-		ConstValues.value = R.drawable.listview_selector;
+		ConstValues.listSelector = R.drawable.listview_selector;
 
 		LayoutIds.layoutId = R.layout.foot_view;
 	}

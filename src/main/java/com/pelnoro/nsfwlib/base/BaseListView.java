@@ -25,7 +25,7 @@ public class BaseListView extends WypBaseListView {
         super.initDefaults();
         // White background and shared selector for all list views built on this class.
         this.setBackgroundColor(Color.WHITE);
-        this.setSelector(ConstValues.value);
+        this.setSelector(ConstValues.listSelector);
     }
 
     public BaseListView(Context context) {

@@ -14,7 +14,7 @@ public class BaseSearchListView extends WypSearchListView {
     private void setupList() {
         // Every constructor calls this, so all three paths get the same look.
         listView.setBackgroundColor(Color.WHITE);
-        listView.setSelector(ConstValues.value);
+        listView.setSelector(ConstValues.listSelector);
     }
 
     public BaseSearchListView(Context context, AttributeSet attrs, int defStyle) {
