@@ -76,6 +76,6 @@ public class QingPuApplication extends NsfwApplication
 
 		ConstValues.listSelector = R.drawable.listview_selector;
 
-		LayoutIds.layoutId = R.layout.foot_view;
+		LayoutIds.statusLayout = R.layout.foot_view;
 	}
 }

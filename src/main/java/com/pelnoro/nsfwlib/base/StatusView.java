@@ -22,7 +22,7 @@ public final class StatusView extends FrameLayout implements FooterView {
 	
 	public StatusView(Context context) {
 		super(context);
-		LayoutInflater.from(context).inflate(LayoutIds.layoutId, this, true);
+		LayoutInflater.from(context).inflate(LayoutIds.statusLayout, this, true);
 		textView =  (TextView)super.findViewById(R.id.status_text);
 		retryButton =  (Button)super.findViewById(R.id.status_retry);
 		loadingView =  super.findViewById(R.id.status_loading);
