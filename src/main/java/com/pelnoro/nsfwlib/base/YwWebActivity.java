@@ -72,7 +72,7 @@ public abstract class YwWebActivity extends BaseActivity  implements Handler.Cal
 		
 		handler=new Handler(this);
 		
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
 		webView.getSettings().setSupportZoom(true);
 
@@ -146,8 +146,7 @@ public abstract class YwWebActivity extends BaseActivity  implements Handler.Cal
 					loadingLayer.setBackgroundColor(Color.WHITE);
 					
 					layoutParams=new RelativeLayout.LayoutParams(LayoutSizes.WRAP_CONTENT, LayoutSizes.WRAP_CONTENT);
-					// -1 is RelativeLayout.TRUE, which switches the rule on.
-					layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+					layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 					ProgressBar progressBar=new ProgressBar(this, null, android.R.attr.progressBarStyle);
 					progressBar.setLayoutParams(layoutParams);
 					loadingLayer.addView(progressBar);
@@ -171,7 +170,7 @@ public abstract class YwWebActivity extends BaseActivity  implements Handler.Cal
 				}
 				break;
 			case 1003:// page failed to load
-				Toast.makeText(YwWebActivity.this, "加载网页出错", 0).show();
+				Toast.makeText(YwWebActivity.this, "加载网页出错", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				

@@ -102,14 +102,14 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
         Calendar firstDay = (Calendar) currentCalendar.clone();
         firstDay.set(Calendar.DATE, 1);
         DateUtils.clearTime(firstDay);
-        // Moves back to the first day of that week (DAY_OF_WEEK 1 is Sunday), so the grid starts
+        // Moves back to the Sunday of that week, so the grid starts
         // with days of the previous month.
-        firstDay.set(Calendar.DAY_OF_WEEK, 1);
+        firstDay.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         final Calendar lastDay = (Calendar) currentCalendar.clone();
         lastDay.set(Calendar.DAY_OF_MONTH, lastDay.getActualMaximum(Calendar.DAY_OF_MONTH));
         DateUtils.clearTime(lastDay);
         // Moves forward to the Saturday of the last week, so the grid always holds whole weeks.
-        lastDay.set(Calendar.DAY_OF_WEEK, 7);
+        lastDay.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         final long ONE_DAY = 24l * 60l * 60l * 1000l;
         // Day count from the millisecond span, rounded so that a daylight-saving hour is not lost;
         // +1 counts both ends. For example, Sunday to Saturday five weeks later gives 34 + 1 = 35

@@ -1,5 +1,6 @@
 package com.pelnoro.nsfwlib.task;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.pelnoro.nsfwlib.NsfwApplication;
@@ -62,7 +63,7 @@ final class PageLoadTask extends AsyncLoadTask {
         } else if (callback != null) {
         	// Before success is reported, saves the id and load time in "latest_time" under keys
         	// derived from the task id, e.g. "time_7".
-        	SharedPreferences.Editor editor = NsfwApplication.instance.getSharedPreferences("latest_time", 0).edit();
+        	SharedPreferences.Editor editor = NsfwApplication.instance.getSharedPreferences("latest_time", Context.MODE_PRIVATE).edit();
         	editor.putInt("id_" + taskId, taskId);
         	// Two-digit year, e.g. 15-03-02 08:30:00.
         	editor.putString("time_" + taskId, DateUtils.formatDate(new Date(), "yy-MM-dd HH:mm:ss"));

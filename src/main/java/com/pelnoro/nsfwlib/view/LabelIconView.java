@@ -2,6 +2,7 @@ package com.pelnoro.nsfwlib.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,18 +40,18 @@ public class LabelIconView extends TabItemView {
     }
 
     public final void setBadge(String text) {
-        // Invalid text hides the badge; View.GONE is 8.
+        // Invalid text hides the badge.
         if (StringUtils.isInvalid(text)) {
-            this.badge.setVisibility(8);
+            this.badge.setVisibility(View.GONE);
             this.badge.setText("");
         }
         else if ("-1".equals(text)) {
-            this.badge.setVisibility(0);
+            this.badge.setVisibility(View.VISIBLE);
             this.badge.setBackgroundResource(R.drawable.yw_badge_dot);
             this.badge.setText(String.valueOf(" "));
         }
         else {
-            this.badge.setVisibility(0);
+            this.badge.setVisibility(View.VISIBLE);
             this.badge.setBackgroundResource(R.drawable.yw_badge_bg);
             this.badge.setText(String.valueOf(text));
         }

@@ -83,11 +83,11 @@ public final class MapNavigator {
         if (mapItems.size() == 0) {
             try {
                 String mapUrl = "geo:"+latitude+","+longitude+"?q="+Uri.encode(address);
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(mapUrl));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mapUrl));
                 this.activity.startActivity(i);
             }
             catch (Exception e) {
-                Toast.makeText(this.activity, "\u624B\u673A\u65E0\u5730\u56FE\u5BFC\u822A\u8F6F\u4EF6", 0).show();
+                Toast.makeText(this.activity, "\u624B\u673A\u65E0\u5730\u56FE\u5BFC\u822A\u8F6F\u4EF6", Toast.LENGTH_SHORT).show();
             }
         }
         else {
