@@ -137,7 +137,7 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
     @Override
     public final void onTabSelected(TabItemView cell) {
         for (DayCellView oneCell : adapter.days) {
-            if (oneCell != (DayCellView) cell) {
+            if (oneCell != cell) {
                 oneCell.deselect();
             }
         }

@@ -48,12 +48,12 @@ public class LabelIconView extends TabItemView {
         else if ("-1".equals(text)) {
             this.badge.setVisibility(View.VISIBLE);
             this.badge.setBackgroundResource(R.drawable.yw_badge_dot);
-            this.badge.setText(String.valueOf(" "));
+            this.badge.setText(" ");
         }
         else {
             this.badge.setVisibility(View.VISIBLE);
             this.badge.setBackgroundResource(R.drawable.yw_badge_bg);
-            this.badge.setText(String.valueOf(text));
+            this.badge.setText(text);
         }
     }
     

@@ -55,8 +55,7 @@ public final class MapNavigator {
     }
     
     public final String getAppName() {
-        String str = this.activity.getResources().getString(R.string.app_name);
-        return str;
+        return this.activity.getResources().getString(R.string.app_name);
     }
     
     /**

@@ -54,14 +54,14 @@ final class MapOptionAdapter extends BaseAdapter {
     public final Object getItem(int position) {
         Object object = null;
         try {
-            object = (Object)this.items.get(position);
+            object = this.items.get(position);
         }
         catch (Exception e) {}
         return object;
     }
 
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
