@@ -15,8 +15,8 @@ public final class TimedItem extends ContentItem {
 
 	}
 
-	public TimedItem(String text, String text2) {
-		id = text;
-		name = text2;
+	public TimedItem(String id, String name) {
+		this.id = id;
+		this.name = name;
 	}
 }

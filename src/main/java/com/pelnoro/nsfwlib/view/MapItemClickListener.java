@@ -66,10 +66,10 @@ final class MapItemClickListener implements AdapterView.OnItemClickListener {
             catch (Exception e) {}
         }
         else if ("\u767E\u5EA6\u5730\u56FE".equals(((Map)this.mapItems.get(position)).get("map"))) {
-            String p = "intent://map/marker?location="+this.latitude+","+this.longitude+"&title="+Uri.encode(this.poiName)+
+            String intentUri = "intent://map/marker?location="+this.latitude+","+this.longitude+"&title="+Uri.encode(this.poiName)+
             		"&content="+Uri.encode(this.address)+"&src="+Uri.encode(owner.getAppName())+"#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
             try {
-                Intent intent = Intent.getIntent(p);
+                Intent intent = Intent.getIntent(intentUri);
                 this.owner.activity.startActivity(intent);
             }
             catch (URISyntaxException e1) {}

@@ -34,14 +34,14 @@ public abstract class YwGuideActivity extends BaseActivity {
      */
     protected abstract ArrayList getPages();
     
-    public final Bitmap loadBitmap(int i) {
+    public final Bitmap loadBitmap(int resId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 uses two bytes per pixel instead of four, halving memory for full-screen guide
         // images.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        InputStream in = super.getResources().openRawResource(i);
+        InputStream in = super.getResources().openRawResource(resId);
         Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
         try {
             in.close();
