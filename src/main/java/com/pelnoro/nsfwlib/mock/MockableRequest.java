@@ -25,7 +25,7 @@ public class MockableRequest extends HttpHelper {
     /**
      * Tag for the debug dumps that request writes through Logger.
      */
-    private static final String TAG2 = MockableRequest.class.getSimpleName();
+    private static final String TAG = MockableRequest.class.getSimpleName();
 
     /**
      * Global switch read on every call; when true, request never reaches the network and answers
@@ -269,7 +269,7 @@ public class MockableRequest extends HttpHelper {
                 for (Map.Entry<String, Object> entry : parameterMap.entrySet()) {
                     sb.append("----->>" + entry.getKey() + " = " + entry.getValue().toString() + "\n");
                 }
-                Logger.logError(TAG2, sb.toString());
+                Logger.logError(TAG, sb.toString());
             }
             result = HttpHelper.postForm(NsfwApplication.instance.getNsfwPhoneUrl() + com_strUrl, parameterMap, backData);
             if (Logger.debugEnabled) {
@@ -277,7 +277,7 @@ public class MockableRequest extends HttpHelper {
 
                 sb.append("----->>返回结果= " + result + "\n");
                 sb.append("------------------------------------\n");
-                Logger.logError(TAG2, sb.toString());
+                Logger.logError(TAG, sb.toString());
                 if (parameterMap.get("pageNum") != null) {
                     // pageNum must be an Integer here, or the cast throws.
                     int pageNum = (Integer) parameterMap.get("pageNum");
