@@ -44,10 +44,10 @@ public class MockableRequest extends HttpHelper {
         StringBuffer sbStr = new StringBuffer();
         // The map is keyed by the form field names the server expects, so these keys must match
         // exactly.
-        Object ContentsString = parameterMap.get("journallsm.journailsmMenuId");
+        Object menuId = parameterMap.get("journallsm.journailsmMenuId");
         Object modular = parameterMap.get("nsfw.id");
-        Object type = parameterMap.get("journallsm.journailsmTitle");
-        Object code = parameterMap.get("company.type");
+        Object title = parameterMap.get("journallsm.journailsmTitle");
+        Object companyType = parameterMap.get("company.type");
         // 根据请求地址和参数拼出本地数据的名称
         String url = (com_strUrl
                 .substring(com_strUrl.indexOf("_") + 1, com_strUrl.length() - 3)
@@ -55,10 +55,10 @@ public class MockableRequest extends HttpHelper {
                 + parameterMap.get("pageNum")).toLowerCase();
 
         // equals(1) matches only an Integer 1; a String "1" falls through.
-        if (code != null && code.equals(1)) {
+        if (companyType != null && companyType.equals(1)) {
             url = "get_jgyl_list";
         }
-        if (code != null && code.equals(2)) {
+        if (companyType != null && companyType.equals(2)) {
             url = "get_whdw_list";
         }
         // This check matches only the String "5", while the later ones use toString() and accept
@@ -80,36 +80,36 @@ public class MockableRequest extends HttpHelper {
         }
         // Every rule below runs after the modular rules, so a non-null menu id replaces whatever
         // name they chose.
-        if (ContentsString != null) {
-            url = "get_zcfg_list_" + ContentsString + "_"
+        if (menuId != null) {
+            url = "get_zcfg_list_" + menuId + "_"
                     + parameterMap.get("pageNum");
             // These equals(...) checks match only Integer ids, unlike the generic name built just
             // above.
-            if (ContentsString.equals(19)) {
+            if (menuId.equals(19)) {
                 url = "get_tzgg_list";//通知公告
             }
-            if (ContentsString.equals(22)) {
+            if (menuId.equals(22)) {
                 url = "get_qybh_list";
             }
-            if (ContentsString.equals(204)) {
+            if (menuId.equals(204)) {
                 url = "get_gtqd_list";
             }
-            if (ContentsString.equals(101)) {
+            if (menuId.equals(101)) {
                 url = "get_swgg_list_1";// 税务 堰桥
             }
-            if (ContentsString.equals(502052)) {
+            if (menuId.equals(502052)) {
                 url = "sz_mx_list";// 水质
             }
         }
 
         // Matches only an Integer 8 and needs a title as well.
-        if (modular != null && modular.equals(8) && type != null) {
+        if (modular != null && modular.equals(8) && title != null) {
             url = "get_bszn_title_list_" + parameterMap.get("pageNum");
         }
 
         // Runs last, so a menu id together with a title wins over every earlier rule.
-        if (ContentsString != null && type != null) {
-            url = "get_zcfg_title_list_" + ContentsString + "_"
+        if (menuId != null && title != null) {
+            url = "get_zcfg_title_list_" + menuId + "_"
                     + parameterMap.get("pageNum");
         }
 
