@@ -46,19 +46,19 @@ public class ApiClient {
         params.put("phone_id", phoneId);
         if (Logger.debugEnabled) {
             StringBuilder sBuffer = new StringBuilder();
-            String str = "";
+            String query = "";
             int i = 0;
             Set<Map.Entry<String, Object>> entries = params.entrySet();
             for (Map.Entry<String, Object> element : entries) {
                 // The first entry gets "?" and the rest get "&"; this string is only for the log
                 // line.
                 if (i++ == 0) {
-                    str += "?" + element.getKey() + "=" + element.getValue().toString();
+                    query += "?" + element.getKey() + "=" + element.getValue().toString();
                 } else {
-                    str += "&" + element.getKey() + "=" + element.getValue().toString();
+                    query += "&" + element.getKey() + "=" + element.getValue().toString();
                 }
             }
-            sBuffer.append("---url-->>" + url + str + "\n");
+            sBuffer.append("---url-->>" + url + query + "\n");
             Logger.logError(TAG, sBuffer.toString());
         }
         // Any thrown error propagates to the caller; nothing here catches it.
@@ -68,15 +68,15 @@ public class ApiClient {
             StringBuilder sBuffer = new StringBuilder();
             sBuffer.append("----->>返回结果= " + result + "\n------------------------------------\n");
             Logger.logError(TAG, sBuffer.toString());
-            String string_name;
+            String fileName;
             if (params.get("pageNum") == null) {
-                string_name = url;
+                fileName = url;
             } else {
                 // pageNum must be an Integer when present, or the cast throws.
                 int pageNo = (Integer) params.get("pageNum");
-                string_name = url + "_" + pageNo;
+                fileName = url + "_" + pageNo;
             }
-            string_name = string_name.replace(".do", "").replace(".", "");
+            fileName = fileName.replace(".do", "").replace(".", "");
         }
         return result;
     }
