@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Ids;
-import com.pelnoro.nsfwlib.Layouts;
+import com.pelnoro.nsfwlib.R;
 
 import java.util.List;
 
@@ -55,9 +54,9 @@ public final class CategoryAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			// A recycled row reuses its holder, so every field below must be set on each call.
-			convertView = LayoutInflater.from(context).inflate(Layouts.categoryItem, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.yw_category_item, null);
 			holder = new ViewHolder();
-			holder.textView = (TextView) convertView.findViewById(Ids.categoryLabel);
+			holder.textView = (TextView) convertView.findViewById(R.id.yw_category_label);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

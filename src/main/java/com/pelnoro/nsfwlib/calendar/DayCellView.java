@@ -7,10 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Colors;
-import com.pelnoro.nsfwlib.Drawables;
-import com.pelnoro.nsfwlib.Ids;
-import com.pelnoro.nsfwlib.Layouts;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.NsfwApplication;
 
 import java.util.Calendar;
@@ -46,11 +43,11 @@ public class DayCellView extends TabItemView {
 
     public DayCellView(Context context, Calendar calendar) {
         super(context);
-        LayoutInflater.from(context).inflate(Layouts.YW_DAY_CELL_VIEW, this, true);
+        LayoutInflater.from(context).inflate(R.layout.yw_day_cell_view, this, true);
         this.date = calendar;
-        button = (Button) findViewById(Ids.YW_DAY_CELL_BUTTON);
-        dayText = (TextView) findViewById(Ids.YW_DAY_CELL_TEXT);
-        eventText = (TextView) findViewById(Ids.YW_DAY_CELL_EVENT_TEXT);
+        button = (Button) findViewById(R.id.yw_day_cell_button);
+        dayText = (TextView) findViewById(R.id.yw_day_cell_text);
+        eventText = (TextView) findViewById(R.id.yw_day_cell_event);
 
         dayText.setText(DateUtils.formatDate(date.getTime(), "d"));
 
@@ -61,7 +58,7 @@ public class DayCellView extends TabItemView {
     @Override
     public final void select() {
         dayText.setTextColor(Color.WHITE);
-        button.setBackgroundColor(getContext().getResources().getColor(Colors.YW_TITLE_BG));
+        button.setBackgroundColor(getContext().getResources().getColor(R.color.yw_title_bg));
     }
 
     /**
@@ -72,7 +69,7 @@ public class DayCellView extends TabItemView {
         this.marked = marked;
 
         if (!this.enabled) {
-            dayText.setTextColor(NsfwApplication.instance.getResources().getColor(Colors.YW_DAY_CELL_TEXT_DEACTIVE));
+            dayText.setTextColor(NsfwApplication.instance.getResources().getColor(R.color.yw_day_text_inactive));
             button.setEnabled(false);
             button.setOnTouchListener(null);
             setOnTouchListener(null);
@@ -81,13 +78,13 @@ public class DayCellView extends TabItemView {
         } else {
             switch (date.get(Calendar.DAY_OF_WEEK)) {
                 case Calendar.SUNDAY:
-                    dayText.setTextColor(getContext().getResources().getColor(Colors.YW_DAY_CELL_TEXT_SUNDAY));
+                    dayText.setTextColor(getContext().getResources().getColor(R.color.yw_day_text_sunday));
                     break;
                 case Calendar.SATURDAY:
-                    dayText.setTextColor(getContext().getResources().getColor(Colors.YW_DAY_CELL_TEXT_SATURDAY));
+                    dayText.setTextColor(getContext().getResources().getColor(R.color.yw_day_text_saturday));
                     break;
                 default:
-                    dayText.setTextColor(getContext().getResources().getColor(Colors.YW_DAY_CELL_TEXT_WORKDAY));
+                    dayText.setTextColor(getContext().getResources().getColor(R.color.yw_day_text_workday));
                     break;
             }
             button.setEnabled(true);
@@ -100,7 +97,7 @@ public class DayCellView extends TabItemView {
         // Compares down to the millisecond; this only works because both dates had their time
         // cleared.
         if (date.compareTo(today) == 0) {
-            dayText.setBackgroundResource(Drawables.YW_DAY_CELL_BG_TODAY);
+            dayText.setBackgroundResource(R.drawable.yw_day_cell_today);
         } else {
             dayText.setBackgroundColor(Color.TRANSPARENT);
         }
@@ -108,10 +105,10 @@ public class DayCellView extends TabItemView {
         if (this.marked) {
             // Marked days show this label over the marked colour.
             button.setText("征");
-            button.setBackgroundColor(getContext().getResources().getColor(Colors.YW_MARKED));
+            button.setBackgroundColor(getContext().getResources().getColor(R.color.yw_day_marked));
         } else {
             button.setText("");
-            button.setBackgroundColor(getContext().getResources().getColor(Colors.YW_EVENT_BG));
+            button.setBackgroundColor(getContext().getResources().getColor(R.color.yw_day_bg));
         }
 
         if (StringUtils.isValid(summary)) {

@@ -9,8 +9,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Ids;
-import com.pelnoro.nsfwlib.Layouts;
+import com.pelnoro.nsfwlib.R;
 import com.pelnoro.nsfwlib.model.NewsDetail;
 
 import java.text.SimpleDateFormat;
@@ -60,13 +59,13 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(Layouts.YW_CALENDAR_VIEW, this, true);
-        monthTitle = (TextView) super.findViewById(Ids.YW_CALENDAR_VIEW_MONTH);
-        prevButton = (Button) super.findViewById(Ids.YW_PREV_BUTTON);
+        LayoutInflater.from(context).inflate(R.layout.yw_calendar_view, this, true);
+        monthTitle = (TextView) super.findViewById(R.id.yw_calendar_month);
+        prevButton = (Button) super.findViewById(R.id.yw_calendar_prev);
         prevButton.setOnClickListener(this);
-        nextButton = (Button) super.findViewById(Ids.YW_NEXT_BUTTON);
+        nextButton = (Button) super.findViewById(R.id.yw_calendar_next);
         nextButton.setOnClickListener(this);
-        gridView = (GridView) super.findViewById(Ids.YW_CALENDAR_VIEW_DAY_GRID);
+        gridView = (GridView) super.findViewById(R.id.yw_calendar_days);
         // currentCalendar holds the shown month; showMonth moves it to the 1st at midnight, and
         // the prev/next buttons step it one month at a time.
         currentCalendar = Calendar.getInstance();
@@ -103,14 +102,14 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
         Calendar firstDay = (Calendar) currentCalendar.clone();
         firstDay.set(Calendar.DATE, 1);
         DateUtils.clearTime(firstDay);
-        // Moves back to the first day of that week (DAY_OF_WEEK 1 is Sunday), so the grid starts
+        // Moves back to the Sunday of that week, so the grid starts
         // with days of the previous month.
-        firstDay.set(Calendar.DAY_OF_WEEK, 1);
+        firstDay.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         final Calendar lastDay = (Calendar) currentCalendar.clone();
         lastDay.set(Calendar.DAY_OF_MONTH, lastDay.getActualMaximum(Calendar.DAY_OF_MONTH));
         DateUtils.clearTime(lastDay);
         // Moves forward to the Saturday of the last week, so the grid always holds whole weeks.
-        lastDay.set(Calendar.DAY_OF_WEEK, 7);
+        lastDay.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         final long ONE_DAY = 24l * 60l * 60l * 1000l;
         // Day count from the millisecond span, rounded so that a daylight-saving hour is not lost;
         // +1 counts both ends. For example, Sunday to Saturday five weeks later gives 34 + 1 = 35
@@ -138,7 +137,7 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
     @Override
     public final void onTabSelected(TabItemView cell) {
         for (DayCellView oneCell : adapter.days) {
-            if (oneCell != (DayCellView) cell) {
+            if (oneCell != cell) {
                 oneCell.deselect();
             }
         }

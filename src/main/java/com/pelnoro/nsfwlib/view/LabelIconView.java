@@ -2,12 +2,11 @@ package com.pelnoro.nsfwlib.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Drawables;
-import com.pelnoro.nsfwlib.Ids;
-import com.pelnoro.nsfwlib.Layouts;
+import com.pelnoro.nsfwlib.R;
 
 import wyp.library.ui.view.TabItemView;
 import wyp.library.util.StringUtils;
@@ -22,11 +21,11 @@ public class LabelIconView extends TabItemView {
 
     public LabelIconView(Context context, String label) {
         super(context);
-        LayoutInflater.from(context).inflate(Layouts.tabItem, this, true);
-        this.icon = (ImageView) super.findViewById(Ids.tabIcon);
-        this.label = (TextView) super.findViewById(Ids.tabLabel);
+        LayoutInflater.from(context).inflate(R.layout.yw_tab_item, this, true);
+        this.icon = (ImageView) super.findViewById(R.id.yw_tab_icon);
+        this.label = (TextView) super.findViewById(R.id.yw_tab_label);
         this.label.setText(label);
-        this.badge = (TextView) super.findViewById(Ids.tabBadge);
+        this.badge = (TextView) super.findViewById(R.id.yw_tab_badge);
         setOnClickListener(this);
         setOnTouchListener(this);
     }
@@ -41,20 +40,20 @@ public class LabelIconView extends TabItemView {
     }
 
     public final void setBadge(String text) {
-        // Invalid text hides the badge; View.GONE is 8.
+        // Invalid text hides the badge.
         if (StringUtils.isInvalid(text)) {
-            this.badge.setVisibility(8);
+            this.badge.setVisibility(View.GONE);
             this.badge.setText("");
         }
         else if ("-1".equals(text)) {
-            this.badge.setVisibility(0);
-            this.badge.setBackgroundResource(Drawables.badgeDot);
-            this.badge.setText(String.valueOf(" "));
+            this.badge.setVisibility(View.VISIBLE);
+            this.badge.setBackgroundResource(R.drawable.yw_badge_dot);
+            this.badge.setText(" ");
         }
         else {
-            this.badge.setVisibility(0);
-            this.badge.setBackgroundResource(Drawables.badgeBackground);
-            this.badge.setText(String.valueOf(text));
+            this.badge.setVisibility(View.VISIBLE);
+            this.badge.setBackgroundResource(R.drawable.yw_badge_bg);
+            this.badge.setText(text);
         }
     }
     

@@ -11,10 +11,7 @@ import android.net.Uri;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.pelnoro.nsfwlib.Ids;
-import com.pelnoro.nsfwlib.Layouts;
 import com.pelnoro.nsfwlib.R;
-import com.pelnoro.nsfwlib.Styles;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,8 +55,7 @@ public final class MapNavigator {
     }
     
     public final String getAppName() {
-        String str = this.activity.getResources().getString(R.string.app_name);
-        return str;
+        return this.activity.getResources().getString(R.string.app_name);
     }
     
     /**
@@ -86,21 +82,21 @@ public final class MapNavigator {
         if (mapItems.size() == 0) {
             try {
                 String mapUrl = "geo:"+latitude+","+longitude+"?q="+Uri.encode(address);
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(mapUrl));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mapUrl));
                 this.activity.startActivity(i);
             }
             catch (Exception e) {
-                Toast.makeText(this.activity, "\u624B\u673A\u65E0\u5730\u56FE\u5BFC\u822A\u8F6F\u4EF6", 0).show();
+                Toast.makeText(this.activity, "\u624B\u673A\u65E0\u5730\u56FE\u5BFC\u822A\u8F6F\u4EF6", Toast.LENGTH_SHORT).show();
             }
         }
         else {
             // The dialog is reused across calls; its content view and adapter are rebuilt each
             // time.
             if (this.dialog == null) {
-                this.dialog = new Dialog(activity, Styles.MESSAGE_DIALOG);
+                this.dialog = new Dialog(activity, R.style.YwMessageDialog);
             }
-            this.dialog.setContentView(Layouts.mapChooserDialog);
-            ListView listView = (ListView) dialog.findViewById(Ids.mapList);
+            this.dialog.setContentView(R.layout.yw_map_chooser_dialog);
+            ListView listView = (ListView) dialog.findViewById(R.id.yw_map_list);
             MapOptionAdapter adapter = new MapOptionAdapter(this, activity, mapItems);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new MapItemClickListener(this, mapItems, poiName, latitude, longitude, address));

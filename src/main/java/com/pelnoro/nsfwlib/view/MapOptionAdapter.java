@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnoro.nsfwlib.Ids;
-import com.pelnoro.nsfwlib.Layouts;
+import com.pelnoro.nsfwlib.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,24 +54,24 @@ final class MapOptionAdapter extends BaseAdapter {
     public final Object getItem(int position) {
         Object object = null;
         try {
-            object = (Object)this.items.get(position);
+            object = this.items.get(position);
         }
         catch (Exception e) {}
         return object;
     }
 
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         MapOptionViewHolder holder;
         if (convertView == null) {
             // Inflated without a parent, so layout params from the item's root are not applied.
-            convertView = LayoutInflater.from(this.context).inflate(Layouts.mapChooserItem, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.yw_map_chooser_item, null);
             holder = new MapOptionViewHolder(this);
-            holder.titleView = (TextView) convertView.findViewById(Ids.mapName);
-            holder.iconView = (ImageView) convertView.findViewById(Ids.mapIcon);
+            holder.titleView = (TextView) convertView.findViewById(R.id.yw_map_name);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.yw_map_icon);
             convertView.setTag(holder);
         }
         else {
