@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.pelnoro.nsfw.qp.R;
-import com.pelnoro.nsfw.task.FeedbackTask2;
+import com.pelnoro.nsfw.task.YjfkFeedbackTask;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.nsfwlib.exception.NsfwException;
 import com.pelnoro.ui.DimensionListener;
@@ -15,7 +15,7 @@ import wyp.library.task.TaskCallback;
 import wyp.library.util.StringUtils;
 
 /**
- * Feedback form: blank input is rejected, otherwise the text is sent by FeedbackTask2.
+ * Feedback form: blank input is rejected, otherwise the text is sent by YjfkFeedbackTask.
  */
 public class YjfkFragment extends BaseFragment implements View.OnClickListener, DimensionListener, TaskCallback {
 
@@ -47,7 +47,7 @@ public class YjfkFragment extends BaseFragment implements View.OnClickListener, 
 				return;
 			}
 			LoadingDialog.showLoading(activity);
-			new FeedbackTask2(this).execute(content);
+			new YjfkFeedbackTask(this).execute(content);
 		}
 	}
 

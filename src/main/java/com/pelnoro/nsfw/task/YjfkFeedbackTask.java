@@ -15,13 +15,17 @@ import org.json.JSONObject;
 import wyp.library.task.TaskCallback;
 import wyp.library.task.TaskState;
 
-public final class FeedbackTask2 extends AsyncLoadTask {
+/**
+ * Sends the feedback of the settings screen (YjfkFragment, requestid 404); unlike FeedbackTask it
+ * also reads the reply's returnCode.
+ */
+public final class YjfkFeedbackTask extends AsyncLoadTask {
 	/**
 	 * Set on the background thread and read in onPostExecute, only when state is FAILD_STATE.
 	 */
 	private NsfwException lastError;
 
-	public FeedbackTask2(TaskCallback callback)
+	public YjfkFeedbackTask(TaskCallback callback)
 	{
 		// Task id 123 is passed to the base task and comes back to the callback as taskId.
 		super(123, callback);
