@@ -43,7 +43,7 @@ final class ExitOrRetryListener
       MessageDialog.showMessage("更新提示", UpdateConfig.getInstance().message, "暂不更新", "更新");
       return;
     }
-    MessageDialog.obtain(this.updater.activity, -1, new ForceExitListener(this.updater));
+    MessageDialog.obtain(this.updater.activity, -1, new ForceUpdateListener(this.updater));
     MessageDialog.showMessage("更新提示", UpdateConfig.getInstance().message, "退出", "更新");
   }
 }

@@ -10,7 +10,7 @@ import wyp.library.ui.activity.WypActivity;
 
 public final class UpdateManager
 {
-	private TaskCallback taskListener = new ApkDownloadListener(this);
+	private TaskCallback updateCheckListener = new UpdateCheckListener(this);
 
 	com.pelnoro.update.UpdateManager downloader;
 
@@ -33,7 +33,7 @@ public final class UpdateManager
 		{
 			updateCallback.onUpdateCheckStart();
 		}
-		new AppInfoTask(taskListener).execute(new Void[0]);
+		new AppInfoTask(updateCheckListener).execute(new Void[0]);
 	}
 
 	public final void onDownloadError(Object error)

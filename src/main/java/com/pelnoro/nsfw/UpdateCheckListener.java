@@ -13,12 +13,12 @@ import java.io.File;
 
 import wyp.library.task.TaskCallback;
 
-final class ApkDownloadListener
+final class UpdateCheckListener
   implements TaskCallback
 {
   final UpdateManager updater;
 
-  ApkDownloadListener(UpdateManager updater)
+  UpdateCheckListener(UpdateManager updater)
   {
     this.updater = updater;
   }
@@ -55,7 +55,7 @@ final class ApkDownloadListener
     }
     else
     {
-      MessageDialog.obtain(manager.activity, -1, new ForceExitListener(manager));
+      MessageDialog.obtain(manager.activity, -1, new ForceUpdateListener(manager));
       MessageDialog.showMessage("更新提示", UpdateConfig.getInstance().message, "退出", "更新");
     }
   }

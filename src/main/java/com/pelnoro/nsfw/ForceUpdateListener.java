@@ -4,12 +4,12 @@ import com.pelnoro.nsfw.update.UpdateConfig;
 import com.pelnoro.ui.DimensionListener;
 import com.pelnoro.ui.LoadingDialog;
 
-final class ForceExitListener
+final class ForceUpdateListener
   implements DimensionListener
 {
   final UpdateManager updater;
 
-  ForceExitListener(UpdateManager updater)
+  ForceUpdateListener(UpdateManager updater)
   {
     this.updater = updater;
   }
