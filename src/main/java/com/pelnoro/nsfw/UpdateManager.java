@@ -16,7 +16,7 @@ public final class UpdateManager
 
 	WypActivity activity;
 
-	TaskCallback downloadListener = new DownloadErrorListener(this);
+	TaskCallback downloadListener = new ApkDownloadListener(this);
 
 	UpdateCallback updateCallback;
 

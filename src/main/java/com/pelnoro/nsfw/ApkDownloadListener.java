@@ -4,12 +4,12 @@ import com.pelnoro.ui.LoadingDialog;
 
 import wyp.library.task.TaskCallback;
 
-final class DownloadErrorListener
+final class ApkDownloadListener
   implements TaskCallback
 {
   final UpdateManager updater;
 
-  DownloadErrorListener(UpdateManager updater)
+  ApkDownloadListener(UpdateManager updater)
   {
     this.updater = updater;
   }
