@@ -18,7 +18,7 @@ final class ApkDownloadListener
   public final void onTaskSuccess(int taskId, Object result)
   {
     LoadingDialog.dismissLoading();
-    this.updater.cancelDownload();
+    this.updater.installApk();
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class UpdateManager
 		updateCallback = callback;
 	}
 
-	public final void startDownload()
+	public final void checkUpdate()
 	{
 		if (updateCallback != null)
 		{
@@ -49,7 +49,7 @@ public final class UpdateManager
 		}
 	}
 
-	public final void cancelDownload()
+	public final void installApk()
 	{
 		downloader.installApk();
 	}

@@ -90,7 +90,7 @@ public class LaunchActivity extends BaseActivity implements UpdateCallback {
             onFragmentResult(null, null);
         } else
             // check app update.
-            new UpdateManager(this, this).startDownload();
+            new UpdateManager(this, this).checkUpdate();
     }
 
     @Override

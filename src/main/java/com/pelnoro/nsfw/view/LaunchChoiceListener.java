@@ -19,7 +19,7 @@ final class LaunchChoiceListener implements DimensionListener{
 		if(which == 0)
 			activity.onFragmentResult((BaseFragment)null, (Object)null);
 		else{
-			new UpdateManager(activity, activity).startDownload();
+			new UpdateManager(activity, activity).checkUpdate();
 		}
 	}
 }

@@ -91,7 +91,7 @@ public class MainSzFragment extends BaseFragment implements FragmentCallback, Ta
 			// The loading dialog is shown before the update check starts; UpdateCheckCallback only
 			// adds a toast when no update exists.
 			LoadingDialog.showLoading(activity);
-			new UpdateManager(activity, new UpdateCheckCallback(this)).startDownload();
+			new UpdateManager(activity, new UpdateCheckCallback(this)).checkUpdate();
 			break;
 		case 1003: // 意见反馈
 			WjdcListFragment listfragment = new WjdcListFragment();
