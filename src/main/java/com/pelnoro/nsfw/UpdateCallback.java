@@ -6,7 +6,7 @@ public abstract interface UpdateCallback extends FragmentCallback
 {
   public abstract void onUpdateCheckStart();
 
-  public abstract boolean onSuccess(Object result);
+  public abstract boolean onUpdateCheckFailed(Object error);
 
   public abstract boolean onFinish();
 }

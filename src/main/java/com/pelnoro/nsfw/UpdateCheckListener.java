@@ -66,6 +66,6 @@ final class UpdateCheckListener
     LoadingDialog.dismissLoading();
     NsfwException error = !(result instanceof NsfwException) ? new UnknownErrorException() : (NsfwException) result;
     if (this.updater.updateCallback != null)
-      this.updater.updateCallback.onSuccess(error);
+      this.updater.updateCallback.onUpdateCheckFailed(error);
   }
 }

@@ -44,7 +44,7 @@ public class LaunchActivity extends BaseActivity implements UpdateCallback {
     }
 
     @Override
-    public final boolean onSuccess(Object data) {
+    public final boolean onUpdateCheckFailed(Object data) {
 
         //提示异常信息
         MessageDialog.obtain(this, -1, new LaunchChoiceListener(this));

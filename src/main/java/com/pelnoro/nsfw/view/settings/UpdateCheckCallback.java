@@ -32,12 +32,12 @@ final class UpdateCheckCallback implements UpdateCallback {
 
     @Override
     public final boolean onFinish() {
-        // Returns false from onFinish and onSuccess and does nothing else there.
+        // Returns false from onFinish and onUpdateCheckFailed and does nothing else there.
         return false;
     }
 
     @Override
-    public final boolean onSuccess(Object result) {
+    public final boolean onUpdateCheckFailed(Object result) {
         return false;
     }
 }
