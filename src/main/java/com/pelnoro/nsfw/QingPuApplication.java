@@ -44,7 +44,7 @@ public class QingPuApplication extends NsfwApplication
 	@Override
 	public final String getAreaCode()
 	{
-		return AppConstants.categoryId;
+		return AppConstants.areaCode;
 	}
 	
 	@Override

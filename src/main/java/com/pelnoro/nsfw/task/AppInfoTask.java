@@ -81,10 +81,10 @@ public final class AppInfoTask extends AsyncLoadTask {
 				}
 
 				// 最新消息总数
-				AppConstants.updateMessageRes = Integer.parseInt(rootJson.getString("zxtzNum"));
+				AppConstants.latestNoticeCount = Integer.parseInt(rootJson.getString("zxtzNum"));
 
 				// 查询地址
-				AppConstants.taxLoginUrl = rootJson.getString("fpcxAddress");
+				AppConstants.invoiceQueryUrl = rootJson.getString("fpcxAddress");
 
 				// 软件升级信息
 				JSONObject upgradeJson = rootJson.getJSONObject("updateSoftInfo");
@@ -112,18 +112,18 @@ public final class AppInfoTask extends AsyncLoadTask {
 					config.message = "检测到更新版本,是否更新？";
 				}
 				
-				ArrayList category = new ArrayList();
+				ArrayList notices = new ArrayList();
 				// A missing array throws rather than skipping; each element is a JSON object given
 				// as a string, and only its "id" is kept.
 				if (StringUtils.isValid(rootJson.getJSONArray("zxtzNews").toString())) {
-					JSONArray categoryArray = rootJson.getJSONArray("zxtzNews");
-					for (int i = 0; i < categoryArray.length(); i++) {
-						JSONObject categoryJson = new JSONObject(categoryArray.getString(i));
-						category.add(categoryJson.getString("id"));
+					JSONArray noticeArray = rootJson.getJSONArray("zxtzNews");
+					for (int i = 0; i < noticeArray.length(); i++) {
+						JSONObject noticeJson = new JSONObject(noticeArray.getString(i));
+						notices.add(noticeJson.getString("id"));
 					}
 				}
 				// These lists are replaced even when empty, unlike history below.
-				AppConstants.categoryItems = category;
+				AppConstants.latestNoticeIds = notices;
 
 				// 公示公告
 				ArrayList news = new ArrayList();
@@ -135,19 +135,19 @@ public final class AppInfoTask extends AsyncLoadTask {
 						news.add(newsJson.getString("id"));
 					}
 				}
-				AppConstants.newsItems = news;
+				AppConstants.taxNoticeIds = news;
 
 				// 政策法规
-				ArrayList organization = new ArrayList();
+				ArrayList policies = new ArrayList();
 				if (StringUtils.isValid(rootJson.getJSONArray("zxzcNews").toString())) {
 					// 政策法规
 					JSONArray policy = rootJson.getJSONArray("zxzcNews");
 					for (int i = 0; i < policy.length(); i++) {
 						JSONObject newsJson = new JSONObject(policy.getString(i));
-						organization.add(newsJson.getString("id"));
+						policies.add(newsJson.getString("id"));
 					}
 				}
-				AppConstants.organizationItems = organization;
+				AppConstants.policyIds = policies;
 
 				// History is assigned only inside this branch, so an invalid array string keeps
 				// the old history.

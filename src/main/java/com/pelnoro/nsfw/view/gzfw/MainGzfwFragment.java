@@ -227,8 +227,8 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 		super.onResume();
 		try {
 			// 最新通知
-			String[] readIds = AppConstants.categoryItems.toArray(new String[AppConstants.categoryItems.size()]);
-			int idCount = AppConstants.categoryItems.size();
+			String[] readIds = AppConstants.latestNoticeIds.toArray(new String[AppConstants.latestNoticeIds.size()]);
+			int idCount = AppConstants.latestNoticeIds.size();
 			MarkDao markDao = new MarkDao();
 			int count = idCount - markDao.countRead(NsfwApplication.instance.appManager.userId, String.valueOf(102), readIds).intValue();
 			// A count outside 0..idCount is treated as all unread.
@@ -240,8 +240,8 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 			latestNoticeItem.setBadge(badge);
 
 			// 税务公告
-			String[] readIds1 = AppConstants.newsItems.toArray(new String[AppConstants.newsItems.size()]);
-			int idCount1 = AppConstants.newsItems.size();
+			String[] readIds1 = AppConstants.taxNoticeIds.toArray(new String[AppConstants.taxNoticeIds.size()]);
+			int idCount1 = AppConstants.taxNoticeIds.size();
 			MarkDao markDao1 = new MarkDao();
 			int count1 = idCount1 - markDao1.countRead(NsfwApplication.instance.appManager.userId, String.valueOf(101), readIds1).intValue();
 			if ((count1 > idCount1) || (count1 < 0)) {

@@ -131,14 +131,14 @@ public class MainSwzsFragment extends BaseFragment implements FragmentCallback, 
 		super.onResume();
 		try {
 			// Badge the policy tile with the number of items not yet marked as read
-			String[] tags = AppConstants.organizationItems.toArray(new String[AppConstants.organizationItems.size()]);
+			String[] tags = AppConstants.policyIds.toArray(new String[AppConstants.policyIds.size()]);
 			// Unread is the configured item count minus the items already marked read for this
 			// user under category 201.
-			int unreadcount = AppConstants.organizationItems.size() - new MarkDao().countRead(NsfwApplication.instance.appManager.userId, String.valueOf(201), tags);
+			int unreadcount = AppConstants.policyIds.size() - new MarkDao().countRead(NsfwApplication.instance.appManager.userId, String.valueOf(201), tags);
 			// Clamped to the range 0..size: with 5 items, a read count of 7 gives -2, which
 			// becomes 5.
-			if (unreadcount > AppConstants.organizationItems.size() || unreadcount < 0) {
-				unreadcount = AppConstants.organizationItems.size();
+			if (unreadcount > AppConstants.policyIds.size() || unreadcount < 0) {
+				unreadcount = AppConstants.policyIds.size();
 			}
 			if (unreadcount > 0) {
 				newestPolicyItem.setBadge("" + unreadcount);
