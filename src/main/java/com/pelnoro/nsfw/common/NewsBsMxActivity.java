@@ -18,7 +18,7 @@ import com.pelnoro.nsfwlib.model.NewsDetail;
  */
 public class NewsBsMxActivity extends WebActivity {
 
-    public static String logTag2 = WebActivity.class.getSimpleName();
+    public static String logTag = WebActivity.class.getSimpleName();
     NewsCollectionDao favoritesManager;
     String newsId;
     String newsTitle;

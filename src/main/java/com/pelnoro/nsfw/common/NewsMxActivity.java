@@ -18,7 +18,7 @@ import com.pelnoro.nsfwlib.model.NewsDetail;
  */
 public class NewsMxActivity extends WebActivity {
 
-    public static String logTag3 = WebActivity.class.getSimpleName();
+    public static String logTag = WebActivity.class.getSimpleName();
     NewsCollectionDao favoritesManager;
     String newsId;
     String newsTitle;
