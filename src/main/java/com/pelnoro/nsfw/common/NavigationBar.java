@@ -23,7 +23,7 @@ public class NavigationBar extends YwNavigationBar {
         super(context, attrs);
     }
 
-    public NavigationBar(final Context context, final AttributeSet attrs, final int i) {
-        super(context, attrs, i);
+    public NavigationBar(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
     }
 }
