@@ -37,9 +37,8 @@ public final class MainTabItem extends FragmentTab {
         super(context, fragmentClass);
         this.normalIcon = normalIcon;
         this.selectedIcon = selectedIcon;
-        // Width 0 with weight 1 makes all tabs share the bar width equally; -1 is MATCH_PARENT
-        // height.
-        setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
+        // Width 0 with weight 1 makes all tabs share the bar width equally.
+        setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
         final View view = LayoutInflater.from(context).inflate(R.layout.main_bar_item_sj, this,
                 true);
         iconView = (ImageView) view.findViewById(R.id.imageview);

@@ -167,9 +167,9 @@ public class CaptureActivity extends BaseActivity implements
 
         if (playBeep && mediaPlayer == null) {
             // 设置声音
-            setVolumeControlStream(3);
+            setVolumeControlStream(AudioManager.STREAM_MUSIC);
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnCompletionListener(beepListener);
             AssetFileDescriptor file = getResources().openRawResourceFd(
                     R.raw.beep);
