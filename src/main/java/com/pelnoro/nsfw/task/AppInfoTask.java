@@ -44,9 +44,9 @@ public final class AppInfoTask extends AsyncLoadTask {
 			
 			result = ApiClient.requestWithCommonParams(url, fields, "utf-8");
 		} catch (ClientProtocolException e) {
-			result = (NsfwException) new NetworkUnavailableException();
+			result = new NetworkUnavailableException();
 		} catch (Exception e) {
-			result = (NsfwException) new NetworkUnavailableException();
+			result = new NetworkUnavailableException();
 		}
 		
 		return result;

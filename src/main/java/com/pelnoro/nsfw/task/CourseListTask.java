@@ -40,9 +40,9 @@ public final class CourseListTask extends AsyncLoadTask {
 		try {
 			result = ApiClient.requestWithBaseUrl(url, fields, "utf-8");
 		} catch (ClientProtocolException e) {
-			result = (NsfwException) new NetworkUnavailableException();
+			result = new NetworkUnavailableException();
 		} catch (IOException e) {
-			result = (NsfwException) new NetworkUnavailableException();
+			result = new NetworkUnavailableException();
 		}
 
 		return result;

@@ -36,9 +36,9 @@ public final class UrlRequestTask extends AsyncLoadTask {
 		try {
 			result = ApiClient.requestWithBaseUrl(url, params[0], "utf-8");
 		} catch (ClientProtocolException e) {
-			result = (NsfwException) new NetworkUnavailableException();
+			result = new NetworkUnavailableException();
 		} catch (IOException e) {
-			result = (NsfwException) new NetworkUnavailableException();
+			result = new NetworkUnavailableException();
 		}
 		
 		return result;
