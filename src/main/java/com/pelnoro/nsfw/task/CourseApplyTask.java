@@ -29,9 +29,8 @@ public final class CourseApplyTask extends AsyncLoadTask {
 	private String applyCourse(HashMap ... params) {
 		super.doInBackground(params);
 		String result = null;
-		HashMap fields = new HashMap();
-		// The new map is discarded; the caller's map is sent as is.
-		fields = params[0];
+		// The caller's map is sent as is.
+		HashMap fields = params[0];
 		
 		String url = "ggfw/ggfw_course_apply.do";
 

@@ -43,8 +43,7 @@ public class CourseMarkTask extends AsyncLoadTask
 		try{
     		// Network failures come back as a NetworkUnavailableException value instead of being
     		// thrown, so onPostExecute can report them.
-    		Object data = ApiClient.requestWithBaseUrl(getUrl(), maps[0], "utf-8");
-    		return data;
+    		return ApiClient.requestWithBaseUrl(getUrl(), maps[0], "utf-8");
     	}catch(ClientProtocolException e){
     		return new NetworkUnavailableException();
     	}catch(IOException e){

@@ -82,10 +82,8 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 					return;
 				}
 				// 电子税务窗口信息
-				ArrayList array = new ArrayList();
-
 				// 业务类别
-				array = BusinessCategory.parseCategories(rootJson);
+				ArrayList array = BusinessCategory.parseCategories(rootJson);
 
 				// 当前时间
 				Date cur = DateUtils.parseDate(rootJson.getString("dqsj"), "yyyy-MM-dd' 'HH:mm:ss");

@@ -41,14 +41,11 @@ public final class QuestionnaireListTask extends AsyncLoadTask {
 	private Object fetchQuestionnaires() {
 		try {
 			Map data = new HashMap();
-			String url;
 			// The return value of isDebugMode is not used; the URL always comes from the
 			// constructor.
 			QingPuApplication.instance.isDebugMode();
-			url=this.url;
-			Object response = ApiClient.requestWithBaseUrl(url,
+			return ApiClient.requestWithBaseUrl(url,
 					data, "utf-8");
-			return response;
 		} catch (ClientProtocolException e) {
 			return new NetworkUnavailableException();
 		} catch (IOException e) {

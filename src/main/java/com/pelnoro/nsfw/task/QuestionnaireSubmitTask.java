@@ -40,9 +40,8 @@ public final class QuestionnaireSubmitTask extends AsyncLoadTask {
 			// The return value of isDebugMode is not used, so the same URL is requested in all
 			// modes.
 			QingPuApplication.instance.isDebugMode();
-			Object data0 = ApiClient.requestWithBaseUrl(url,
+			return ApiClient.requestWithBaseUrl(url,
 					mTempMap, "utf-8");
-			return data0;
 		} catch (ClientProtocolException e) {
 			return new NetworkUnavailableException();
 		} catch (IOException e) {

@@ -33,9 +33,8 @@ public final class WechatInfoTask extends AsyncLoadTask {
 		try {
 			Map data = new HashMap();
 			String url = "nsfwPhone/mainActionPhone_wechat.do";
-			Object response = ApiClient.requestWithBaseUrl(url,
+			return ApiClient.requestWithBaseUrl(url,
 					data, "utf-8");
-			return response;
 		} catch (ClientProtocolException e) {
 			return new NetworkUnavailableException();
 		} catch (IOException e) {

@@ -29,8 +29,7 @@ public final class ZczxsApplyRequestTask extends AsyncLoadTask
 	private static Object submitForm(HashMap... maps) {
 		try{
     		// The endpoint is fixed here and is the same path ZczxsApplyTask uses.
-    		Object data = ApiClient.requestWithBaseUrl("ggfw/ggfw_zczxs_apply.do", maps[0], "utf-8");
-    		return data;
+    		return ApiClient.requestWithBaseUrl("ggfw/ggfw_zczxs_apply.do", maps[0], "utf-8");
     	}catch(ClientProtocolException e){
     		return new NetworkUnavailableException();
     	}catch(IOException e){

@@ -34,8 +34,7 @@ public class ZxsApplyTask extends AsyncLoadTask
 	private Object submitForm(HashMap... maps) {
 		try{
     		// Only maps[0] is sent; calling execute() with no map throws.
-    		Object data = ApiClient.requestWithBaseUrl(getUrl(), maps[0], "utf-8");
-    		return data;
+    		return ApiClient.requestWithBaseUrl(getUrl(), maps[0], "utf-8");
     	}catch(ClientProtocolException e){
     		return new NetworkUnavailableException();
     	}catch(IOException e){

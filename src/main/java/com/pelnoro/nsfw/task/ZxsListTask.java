@@ -45,11 +45,8 @@ public class ZxsListTask extends AsyncLoadTask
 		try
 		{
 			Map data = new HashMap();
-			String url;
-			url=getUrl();
-			Object response = ApiClient.requestWithBaseUrl(url, data,
+			return ApiClient.requestWithBaseUrl(getUrl(), data,
 					"utf-8");
-			return response;
 		} 
 		catch (ClientProtocolException e)
 		{
