@@ -35,7 +35,7 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 	/**
 	 * Sends an empty field map. A network failure returns the error, which onPostExecute reports.
 	 */
-	private Object fetchDetail(Void ... params) {
+	private Object fetchHallTraffic(Void ... params) {
 		super.doInBackground(params);
 		
 		String result = null;
@@ -56,7 +56,7 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchDetail();
+		return fetchHallTraffic();
 	}
 	
 	@Override
