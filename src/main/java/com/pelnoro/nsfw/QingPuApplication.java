@@ -23,7 +23,7 @@ public class QingPuApplication extends NsfwApplication
 	}
 	
 	/**
-	 * Image paths that the server gives are relative to this host.
+	 * The running application, set in onCreate.
 	 */
 	public static QingPuApplication appConfig;
 
@@ -36,6 +36,9 @@ public class QingPuApplication extends NsfwApplication
 		return System.getProperty("nsfw.baseUrl", "http://203.0.113.10:8091/");
 	}
 
+	/**
+	 * Image paths that the server gives are relative to this host.
+	 */
 	public final String getImageHost()
 	{
 		return getBaseUrl();
