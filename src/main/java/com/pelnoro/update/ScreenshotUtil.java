@@ -37,30 +37,30 @@ public final class ScreenshotUtil {
 		// 获取状态栏高度
 		Rect frame = new Rect();
 		decorview.getWindowVisibleDisplayFrame(frame);
-		int stausBarHeight1 = frame.top;
-		Log.d("shotlog", "状态栏的高度为:" + stausBarHeight1);
+		int statusBarHeight = frame.top;
+		Log.d("shotlog", "状态栏的高度为:" + statusBarHeight);
 
 		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-		int height1 = activity.getWindowManager().getDefaultDisplay().getHeight();
+		int screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
 
 		// 获取屏幕长和高
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-		int width1 = dm.widthPixels;
-		int height2 = dm.heightPixels;
+		int displayWidth = dm.widthPixels;
+		int displayHeight = dm.heightPixels;
 
 		// 去掉标题栏
-		int height = activity.getWindow().findViewById(android.R.id.content)
+		int contentTop = activity.getWindow().findViewById(android.R.id.content)
 				.getTop();
-		int titleBarHeight1 = height - stausBarHeight1;
-		int statusBarHeight = stausBarHeight1 + titleBarHeight1;
+		int titleBarHeight = contentTop - statusBarHeight;
+		int cropTop = statusBarHeight + titleBarHeight;
 
 		// 截取高度不超过缓存图片的高度
 		int bitmapHeight = bitmap.getHeight();
-		int scrolHeight = height1 - statusBarHeight;
-		if ((statusBarHeight + scrolHeight) > bitmapHeight) {
-			scrolHeight = bitmapHeight - statusBarHeight;
+		int scrolHeight = screenHeight - cropTop;
+		if ((cropTop + scrolHeight) > bitmapHeight) {
+			scrolHeight = bitmapHeight - cropTop;
 		}
-		return Bitmap.createBitmap(bitmap, 0, statusBarHeight, width,
+		return Bitmap.createBitmap(bitmap, 0, cropTop, width,
 				scrolHeight);
 	}
 
