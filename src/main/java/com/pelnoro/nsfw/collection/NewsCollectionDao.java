@@ -35,7 +35,7 @@ public final class NewsCollectionDao extends BaseDao
 			{
 				database.close();
 			}
-			catch (Exception exception1)
+			catch (Exception ignored)
 			{
 			}
 		}
@@ -67,7 +67,7 @@ public final class NewsCollectionDao extends BaseDao
 			{
 				database.close();			
 			}
-			catch (Exception exception1)
+			catch (Exception ignored)
 			{			
 			}
 		}
@@ -107,7 +107,7 @@ public final class NewsCollectionDao extends BaseDao
 			{
 				database.close();			
 			}
-			catch (Exception exception1)
+			catch (Exception ignored)
 			{			
 			}
 		}
@@ -147,7 +147,7 @@ public final class NewsCollectionDao extends BaseDao
 			{
 				database.close();			
 			}
-			catch (Exception exception1)
+			catch (Exception ignored)
 			{			
 			}
 		}
@@ -172,7 +172,7 @@ public final class NewsCollectionDao extends BaseDao
 			{
 				database.close();			
 			}
-			catch (Exception exception1)
+			catch (Exception ignored)
 			{			
 			}
 		}
