@@ -33,15 +33,15 @@ public final class QuestionnaireSubmitTask extends AsyncLoadTask {
 	private static Object submitQuestionnaire(Map... maps) {
 		// The caller's map becomes one JSON object sent under the single key jsonString, e.g.
 		// {a=1} is sent as jsonString={"a":1}.
-		Map mTempMap = new HashMap();
-		mTempMap.put("jsonString", new JSONObject(maps[0]));
+		Map fields = new HashMap();
+		fields.put("jsonString", new JSONObject(maps[0]));
 		try {
 			String url = "nsfwPhone/mainActionPhone_questionnaire_confirm.do";
 			// The return value of isDebugMode is not used, so the same URL is requested in all
 			// modes.
 			QingPuApplication.instance.isDebugMode();
 			return ApiClient.requestWithBaseUrl(url,
-					mTempMap, "utf-8");
+					fields, "utf-8");
 		} catch (ClientProtocolException e) {
 			return new NetworkUnavailableException();
 		} catch (IOException e) {
