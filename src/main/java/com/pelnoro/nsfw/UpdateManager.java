@@ -10,13 +10,13 @@ import wyp.library.ui.activity.WypActivity;
 
 public final class UpdateManager
 {
-	private TaskCallback taskListener = new ApkDownloadListener(this);
+	private TaskCallback updateCheckListener = new UpdateCheckListener(this);
 
 	com.pelnoro.update.UpdateManager downloader;
 
 	WypActivity activity;
 
-	TaskCallback downloadListener = new DownloadErrorListener(this);
+	TaskCallback downloadListener = new ApkDownloadListener(this);
 
 	UpdateCallback updateCallback;
 
@@ -27,13 +27,13 @@ public final class UpdateManager
 		updateCallback = callback;
 	}
 
-	public final void startDownload()
+	public final void checkUpdate()
 	{
 		if (updateCallback != null)
 		{
 			updateCallback.onUpdateCheckStart();
 		}
-		new AppInfoTask(taskListener).execute(new Void[0]);
+		new AppInfoTask(updateCheckListener).execute(new Void[0]);
 	}
 
 	public final void onDownloadError(Object error)
@@ -49,7 +49,7 @@ public final class UpdateManager
 		}
 	}
 
-	public final void cancelDownload()
+	public final void installApk()
 	{
 		downloader.installApk();
 	}

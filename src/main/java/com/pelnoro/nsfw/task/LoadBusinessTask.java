@@ -35,7 +35,7 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 	/**
 	 * Sends an empty field map. A network failure returns the error, which onPostExecute reports.
 	 */
-	private Object fetchDetail(Void ... params) {
+	private Object fetchHallTraffic(Void ... params) {
 		super.doInBackground(params);
 		
 		String result = null;
@@ -56,7 +56,7 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchDetail();
+		return fetchHallTraffic();
 	}
 	
 	@Override
@@ -82,10 +82,8 @@ public final class LoadBusinessTask extends AsyncLoadTask {
 					return;
 				}
 				// 电子税务窗口信息
-				ArrayList array = new ArrayList();
-
 				// 业务类别
-				array = BusinessCategory.parseCategories(rootJson);
+				ArrayList array = BusinessCategory.parseCategories(rootJson);
 
 				// 当前时间
 				Date cur = DateUtils.parseDate(rootJson.getString("dqsj"), "yyyy-MM-dd' 'HH:mm:ss");

@@ -44,7 +44,7 @@ public class LaunchActivity extends BaseActivity implements UpdateCallback {
     }
 
     @Override
-    public final boolean onSuccess(Object data) {
+    public final boolean onUpdateCheckFailed(Object data) {
 
         //提示异常信息
         MessageDialog.obtain(this, -1, new LaunchChoiceListener(this));
@@ -90,7 +90,7 @@ public class LaunchActivity extends BaseActivity implements UpdateCallback {
             onFragmentResult(null, null);
         } else
             // check app update.
-            new UpdateManager(this, this).startDownload();
+            new UpdateManager(this, this).checkUpdate();
     }
 
     @Override
