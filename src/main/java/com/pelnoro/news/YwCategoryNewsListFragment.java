@@ -20,7 +20,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 		ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, TaskCallback {
 
 	// ***[变量区]************************************************************************************
-	public CategoryAdapter2 groupAdapter;
+	public CategoryExpandableAdapter groupAdapter;
 	/**
 	 * The group being expanded; it receives the child results that arrive under groupRequestId.
 	 */

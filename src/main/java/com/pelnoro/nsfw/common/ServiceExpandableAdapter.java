@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnoro.news.CategoryAdapter2;
+import com.pelnoro.news.CategoryExpandableAdapter;
 import com.pelnoro.nsfw.qp.R;
 import com.pelnoro.nsfwlib.model.ListResult;
 import com.pelnoro.nsfwlib.model.NewsDetail;
@@ -16,7 +16,7 @@ import com.pelnoro.nsfwlib.model.NewsDetail;
  * Two-level list: each group is a ListResult whose item gives the header and whose items are
  * NewsDetail children.
  */
-public final class ServiceExpandableAdapter extends CategoryAdapter2 {
+public final class ServiceExpandableAdapter extends CategoryExpandableAdapter {
 
     public ServiceExpandableAdapter(final Context context) {
         super(context);

@@ -12,14 +12,14 @@ import java.util.Iterator;
  * Expandable adapter whose groups are ListResult objects and whose children are each group's
  * items.
  */
-public abstract class CategoryAdapter2
+public abstract class CategoryExpandableAdapter
 		extends
 			BaseExpandableListAdapter
 {
 	protected ArrayList groups = new ArrayList();
 	protected Context context;
 
-	public CategoryAdapter2(Context context)
+	public CategoryExpandableAdapter(Context context)
 	{
 		this.context = context;
 	}
