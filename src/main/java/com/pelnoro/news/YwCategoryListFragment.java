@@ -22,7 +22,7 @@ public class YwCategoryListFragment extends YwCnoListFragment implements Adapter
 	/**
 	 * Static, so it is shared by every instance; the value must be set before the view is built.
 	 */
-	public static int categoryType;
+	public static int categoryListLayoutId;
 
 	// ***[初始化区]***********************************************************************************
 	public YwCategoryListFragment() {
@@ -41,7 +41,7 @@ public class YwCategoryListFragment extends YwCnoListFragment implements Adapter
 
 	@Override
 	public Object getLayoutOrView() {
-		return categoryType;
+		return categoryListLayoutId;
 	}
 
 	/**

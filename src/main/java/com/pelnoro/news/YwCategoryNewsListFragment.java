@@ -34,7 +34,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 
 	private ExpandableListView groupListView;
 
-	public static int newsCategoryCount;
+	public static int newsCategoryLayoutId;
 
 	// ***[初始化区]***********************************************************************************
 	public YwCategoryNewsListFragment(int categoryId) {
@@ -45,7 +45,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 
 	@Override
 	public Object getLayoutOrView() {
-		return newsCategoryCount;
+		return newsCategoryLayoutId;
 	}
 
 	@Override

@@ -10,13 +10,13 @@ public class YwCategorySearchListFragment extends YwCategoryListFragment impleme
 
 	// ***[变量区]************************************************************************************
 	protected BaseSearchListView searchListView;
-	public static int searchCategoryType;
+	public static int categorySearchLayoutId;
 
 	// ***[方法区]***********************************************************************************
 
 	@Override
 	public final Object getLayoutOrView() {
-		return searchCategoryType;
+		return categorySearchLayoutId;
 	}
 
 	@Override

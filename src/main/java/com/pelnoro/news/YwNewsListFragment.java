@@ -25,13 +25,13 @@ public class YwNewsListFragment extends YwCnoListFragment implements AdapterView
 	/**
 	 * Static, so it is shared by every instance and must be set before the view is built.
 	 */
-	public static int newsType;
+	public static int newsListLayoutId;
 
 	// ***[方法区]***********************************************************************************
 
 	@Override
 	public Object getLayoutOrView() {
-		return newsType;
+		return newsListLayoutId;
 	}
 
 	@Override

@@ -10,13 +10,13 @@ public class YwNewsSearchListFragment extends YwNewsListFragment implements Sear
 
 	// ***[变量区]************************************************************************************
 	protected BaseSearchListView searchListView;
-	public static int searchType;
+	public static int newsSearchLayoutId;
 
 	// ***[方法区]***********************************************************************************
 
 	@Override
 	public final Object getLayoutOrView() {
-		return searchType;
+		return newsSearchLayoutId;
 	}
 
 	@Override

@@ -20,14 +20,14 @@ public class YwOrganizationListFragment extends YwCnoListFragment implements Ada
 
 	// ***[变量区]************************************************************************************
 	private OrganizationLoader organizationLoader;
-	public static int organizationType;
+	public static int organizationListLayoutId;
 	public TextView titleView;
 
 	// ***[方法区]***********************************************************************************
 
 	@Override
 	public final Object getLayoutOrView() {
-		return organizationType;
+		return organizationListLayoutId;
 	}
 
 	@Override

@@ -56,12 +56,12 @@ public class QingPuApplication extends NsfwApplication
 		super.onCreate();
 		appConfig = this;
 
-		YwCategoryListFragment.categoryType = R.layout.category_list_fragment;
-		YwCategorySearchListFragment.searchCategoryType = R.layout.category_search_list_fragment;
-		YwCnSearchListFragment.searchType = R.layout.cn_expandable_list_fragment;
-		YwNewsListFragment.newsType = R.layout.news_list_fragment;
-		YwNewsSearchListFragment.searchType = R.layout.news_search_list_fragment;
-		YwOrganizationListFragment.organizationType = R.layout.organization_list_fragment;
+		YwCategoryListFragment.categoryListLayoutId = R.layout.category_list_fragment;
+		YwCategorySearchListFragment.categorySearchLayoutId = R.layout.category_search_list_fragment;
+		YwCnSearchListFragment.cnSearchLayoutId = R.layout.cn_expandable_list_fragment;
+		YwNewsListFragment.newsListLayoutId = R.layout.news_list_fragment;
+		YwNewsSearchListFragment.newsSearchLayoutId = R.layout.news_search_list_fragment;
+		YwOrganizationListFragment.organizationListLayoutId = R.layout.organization_list_fragment;
 		BaseFragment.navigationBarId = R.id.navigation_bar;
 
 		UiStyle.textColor = getResources().getColor(R.color.main_color);

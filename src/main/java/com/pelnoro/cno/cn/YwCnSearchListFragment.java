@@ -20,16 +20,16 @@ import wyp.library.ui.view.WypSearchBar;
 public class YwCnSearchListFragment extends YwCategoryNewsListFragment
 		implements ExpandableListView.OnChildClickListener,
 		ExpandableListView.OnGroupClickListener, TextView.OnEditorActionListener, TaskCallback {
-	public static int searchType;
+	public static int cnSearchLayoutId;
 	private WypSearchBar searchBar;
 
 	/**
-	 * The value set in the static searchType is handed back as the layout, so it must be set
+	 * The value set in the static cnSearchLayoutId is handed back as the layout, so it must be set
 	 * before this fragment builds its view.
 	 */
 	@Override
 	public final Object getLayoutOrView() {
-		return searchType;
+		return cnSearchLayoutId;
 	}
 
 	@Override

@@ -21,11 +21,11 @@ import wyp.library.task.TaskCallback;
  * onTaskSuccess carries items.
  */
 public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.OnItemClickListener, LoadListener, TaskCallback {
-	public static int listType;
+	public static int orgListLayoutId;
 
 	@Override
 	public final Object getLayoutOrView() {
-		return listType;
+		return orgListLayoutId;
 	}
 
 	@Override
