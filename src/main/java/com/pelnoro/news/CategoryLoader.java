@@ -26,15 +26,15 @@ import org.json.JSONObject;
 public class CategoryLoader extends ListLoader implements TaskCallback
 {
 	/**
-	 * requestPart is passed on unchanged to ListLoader.
+	 * pageCount is passed on unchanged to ListLoader.
 	 */
-	public CategoryLoader(int requestId, TaskCallback taskCallback, int requestPart)
+	public CategoryLoader(int requestId, TaskCallback taskCallback, int pageCount)
 	{
-		super(requestId, taskCallback, requestPart);
+		super(requestId, taskCallback, pageCount);
 	}
 
 	@Override
-	protected final String getPageKey()
+	protected final String getPageUrl()
 	{
 		// The debug-mode check's result is unused and the URL is the same either way.
 		String url = String.valueOf(NsfwApplication.instance.getBaseUrl()) + "/nsfwPhone/mainActionPhone_get_category.do";

@@ -18,13 +18,13 @@ public abstract class ListLoader implements TaskCallback {
 	protected TaskCallback listener;
 
 	// ***[构造区]***********************************************************************************
-	public ListLoader(int categoryId, TaskCallback listener, int pageCount) {
+	public ListLoader(int requestId, TaskCallback listener, int pageCount) {
 		this.listener = listener;
-		this.paging = new PageRequest(categoryId, getPageKey(), pageCount);
+		this.paging = new PageRequest(requestId, getPageUrl(), pageCount);
 	}
 
 	// ***[方法区]***********************************************************************************
-	protected abstract String getPageKey();
+	protected abstract String getPageUrl();
 
 	// ******** 私有区 ********
 	private void requestPage() {

@@ -22,13 +22,13 @@ import org.json.JSONObject;
  */
 public class NewsListLoader extends ListLoader implements TaskCallback
 {
-	public NewsListLoader(int requestId, TaskCallback callback, int requestPart)
+	public NewsListLoader(int requestId, TaskCallback callback, int pageCount)
 	{
-		super(requestId, callback, requestPart);
+		super(requestId, callback, pageCount);
 	}
 
 	/**
-	 * Defaults to request id 104 and part 0.
+	 * Defaults to request id 104 and page count 0.
 	 */
 	public NewsListLoader(TaskCallback callback)
 	{
@@ -36,7 +36,7 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 	}
 
 	@Override
-	protected String getPageKey()
+	protected String getPageUrl()
 	{
 		String url = String.valueOf(NsfwApplication.instance.getBaseUrl()) + "/nsfwPhone/mainActionPhone_get_news.do";
 		NsfwApplication.instance.isDebugMode();

@@ -27,11 +27,11 @@ public final class OrgListTask extends ListLoader implements TaskCallback {
 	}
 
 	@Override
-	protected final String getPageKey() {
+	protected final String getPageUrl() {
 		String baseUrl = NsfwApplication.instance.getBaseUrl();
-		String pageKey =baseUrl+ "nsfwPhone/mainActionPhone_get_Organization_list.do";
+		String pageUrl =baseUrl+ "nsfwPhone/mainActionPhone_get_Organization_list.do";
 		NsfwApplication.instance.isDebugMode();
-		return pageKey;
+		return pageUrl;
 	}
 
 	@Override
