@@ -104,8 +104,8 @@ public class YwCategoryListFragment extends YwCnoListFragment implements Adapter
 	}
 
 	/**
-	 * The names are swapped: load-more restarts from the first page and refresh fetches the next
-	 * page. Keep them consistent with ListLoader.
+	 * ListFooterController calls onLoadMore for the first load and a pull-down, which restart from
+	 * the first page, and onRefresh for the footer's button, which fetches the next page.
 	 */
 	@Override
 	public void onLoadMore() {

@@ -53,7 +53,7 @@ public class YwCategorySearchListFragment extends YwCategoryListFragment impleme
 	}
 
 	/**
-	 * beginRefresh leads back into onLoadMore, through the swapped listener names.
+	 * beginRefresh leads back into onLoadMore, which reloads page 1 with the new search text.
 	 */
 	@Override
 	public final void onSearch() {

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 import wyp.library.task.TaskCallback;
 
 /**
- * Loads organization pages. It reports parse results through inverted callbacks: errors arrive in
- * onTaskFailed and item lists in onTaskSuccess.
+ * Loads organization pages. Errors go to the listener's onTaskFailed and item lists to its
+ * onTaskSuccess.
  */
 public final class OrgListTask extends ListLoader implements TaskCallback {
 
