@@ -25,7 +25,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 	/**
 	 * Nothing shown ever assigns this, so every use of it is guarded by a null check.
 	 */
-	private PopupSelector filterListener;
+	private PopupSelector filterPopup;
 	private ArrayList categories;
 	/**
 	 * Index 0 is the "all" entry; index n is categories[n - 1].
@@ -111,15 +111,15 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 	public final void onTaskSuccess(int taskId, Object result) {
 		super.onTaskSuccess(taskId, result);
 		// Re-syncs the popup's selection after each page of data arrives.
-		if (filterListener != null) filterListener.setSelectedIndex(selectedIndex);
+		if (filterPopup != null) filterPopup.setSelectedIndex(selectedIndex);
 	}
 
 	@Override
 	public void onClick(View view) {
-		if (navigationBar.titleButton == view && filterListener != null) {
-			filterListener.show(navigationBar);
-		} else if (view == filterButton && filterListener != null) {
-			filterListener.show(navigationBar);
+		if (navigationBar.titleButton == view && filterPopup != null) {
+			filterPopup.show(navigationBar);
+		} else if (view == filterButton && filterPopup != null) {
+			filterPopup.show(navigationBar);
 		}
 	}
 }
