@@ -42,11 +42,11 @@ public class YwCnSearchListFragment extends YwCategoryNewsListFragment
 	}
 
 	@Override
-	public boolean onEditorAction(TextView view, int arg1, KeyEvent event) {
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		boolean retVal = false;
 		// Only the IME search action is handled and consumed; any other action returns false so
 		// default handling still runs.
-		if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			InputMethodManager imm = (InputMethodManager) view.getContext()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {

@@ -8,8 +8,8 @@ import com.pelnoro.ui.DimensionListener;
 final class FinishCallback implements DimensionListener {
 	final YwOrgListFragment owner;
 
-	FinishCallback(YwOrgListFragment activity) {
-		this.owner = activity;
+	FinishCallback(YwOrgListFragment owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -80,17 +80,17 @@ public final class OrgListTask extends ListLoader implements TaskCallback {
 					items.add(Organization.fromJson(item));
 				}
 			}
-		} catch (JSONException e3) {
+		} catch (JSONException e) {
 			if (listener != null) {
 				listener.onTaskFailed(requestId, new DataParseException());
 			}
-			e3.printStackTrace();
+			e.printStackTrace();
 			return;
-		} catch (Exception e4) {
+		} catch (Exception e) {
 			if (listener != null) {
 				listener.onTaskFailed(requestId, new UnknownErrorException());
 			}
-			e4.printStackTrace();
+			e.printStackTrace();
 			return;
 		}
 		if (items.isEmpty()) {

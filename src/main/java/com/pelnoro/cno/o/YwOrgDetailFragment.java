@@ -49,18 +49,18 @@ public class YwOrgDetailFragment extends WypFragment implements AdapterView.OnIt
 
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View item,
-			int arg2, long position) {
+			int position, long id) {
 		// The adapter is cast to ListAdapter, so any list wired to this handler must use that
 		// adapter type.
 		ListAdapter adapter = (ListAdapter) parent.getAdapter();
 		if (parent.getId() == listView.getId()) {
 			// Both branches do nothing while no listener is set.
 			if (listener != null) {
-				adapter.getItem(arg2);
+				adapter.getItem(position);
 			}
 		} else {
 			if (listener != null) {
-				adapter.getItem(arg2);
+				adapter.getItem(position);
 				items.indexOf(parent);
 			}
 		}
