@@ -1,5 +1,6 @@
 package com.pelnoro.news;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.pelnoro.nsfwlib.ApiClient;
@@ -54,7 +55,7 @@ final class FetchTask extends AsyncLoadTask {
 		if (result instanceof NsfwException) {
 			if (callback != null) callback.onTaskFailed(taskId, result);
 		} else if (callback != null) {
-			SharedPreferences sp = NsfwApplication.instance.getSharedPreferences("latest_time", 0);
+			SharedPreferences sp = NsfwApplication.instance.getSharedPreferences("latest_time", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			
 			// Records per task id the time this request id last succeeded, using local time in the
