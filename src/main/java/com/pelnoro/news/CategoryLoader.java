@@ -37,7 +37,7 @@ public class CategoryLoader extends ListLoader implements TaskCallback
 	protected final String getPageUrl()
 	{
 		// The debug-mode check's result is unused and the URL is the same either way.
-		String url = String.valueOf(NsfwApplication.instance.getBaseUrl()) + "/nsfwPhone/mainActionPhone_get_category.do";
+		String url = NsfwApplication.instance.getBaseUrl() + "/nsfwPhone/mainActionPhone_get_category.do";
 		NsfwApplication.instance.isDebugMode();
 		return url;
 	}

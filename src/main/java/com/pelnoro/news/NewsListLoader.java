@@ -38,7 +38,7 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 	@Override
 	protected String getPageUrl()
 	{
-		String url = String.valueOf(NsfwApplication.instance.getBaseUrl()) + "/nsfwPhone/mainActionPhone_get_news.do";
+		String url = NsfwApplication.instance.getBaseUrl() + "/nsfwPhone/mainActionPhone_get_news.do";
 		NsfwApplication.instance.isDebugMode();
 		return url;
 	}
@@ -93,7 +93,7 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 				}
 				new MarkDao();
 				// All items of the page are marked in one call after parsing.
-				MarkDao.addMarks(NsfwApplication.instance.appManager.userId, (ContentItem[]) items.toArray(new ContentItem[items.size()]));
+				MarkDao.addMarks(NsfwApplication.instance.appManager.userId, items.toArray(new ContentItem[items.size()]));
 			}
 		}
 		catch (JSONException e)

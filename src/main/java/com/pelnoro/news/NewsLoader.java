@@ -17,7 +17,7 @@ public final class NewsLoader extends NewsListLoader
 	@Override
 	protected final String getPageUrl()
 	{
-		String url = String.valueOf(NsfwApplication.instance.getBaseUrl()) + "/nsfwPhone/mainActionPhone_get_news.do";
+		String url = NsfwApplication.instance.getBaseUrl() + "/nsfwPhone/mainActionPhone_get_news.do";
 		// The result is unused; the URL does not depend on debug mode.
 		NsfwApplication.instance.isDebugMode();
 		return url;

@@ -16,7 +16,7 @@ import wyp.library.util.LayoutSizes;
  * Shows the category adapter in a popup list and reports the picked row, or -1 on dismiss, to the
  * listener.
  */
-public class PopupSelector extends Object implements AdapterView.OnItemClickListener, PopupWindow.OnDismissListener
+public class PopupSelector implements AdapterView.OnItemClickListener, PopupWindow.OnDismissListener
 {
 	public static final String TAG = PopupSelector.class.getSimpleName();
 	private Activity activity;
