@@ -16,7 +16,7 @@ import wyp.library.util.JsonUtils;
 public final class Organization extends ContentItem {
 	public String location, path, content;
 	public ArrayList subCompanies;
-	public String address,name,id2,weibo,email,webUrl,tel,mapKey;
+	public String address,name,orgId,weibo,email,webUrl,tel,mapKey;
 	
 	public Organization() {
 		this.subCompanies = new ArrayList();
@@ -24,7 +24,7 @@ public final class Organization extends ContentItem {
 	
 	public static Organization fromJson( final JSONObject companyJo) throws JSONException {
 		Organization org = new Organization();
-		org.id2 = JsonUtils.getFirstString(companyJo,false,new String[]{"id"});
+		org.orgId = JsonUtils.getFirstString(companyJo,false,new String[]{"id"});
 		org.path = JsonUtils.getFirstString(companyJo,true,new String[]{"path"});
 		org.content = JsonUtils.getFirstString(companyJo,true,new String[]{"content"});
 		org.name = JsonUtils.getFirstString(companyJo,false,new String[]{"companyname","name"});
@@ -41,8 +41,8 @@ public final class Organization extends ContentItem {
 			for (int i = 0; i < companyMxList.length(); ++i) {
 				// Each entry in companyMxList is parsed recursively, so nesting depth follows the
 				// JSON depth.
-				Organization org_ = Organization.fromJson(companyMxList.getJSONObject(i));
-				org.subCompanies.add(org_);
+				Organization subCompany = Organization.fromJson(companyMxList.getJSONObject(i));
+				org.subCompanies.add(subCompany);
 			}
 		}
 		return org;
