@@ -23,7 +23,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 	// ***[变量区]************************************************************************************
 	protected CategoryLoader dataSource;
 	/**
-	 * Nothing shown ever assigns this, so every use of it is guarded by a null check.
+	 * Nothing assigns this, so every use of it is guarded by a null check.
 	 */
 	private PopupSelector filterPopup;
 	private ArrayList categories;
@@ -99,7 +99,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 		filterButton.setBackgroundColor(Color.TRANSPARENT);
 		filterButton.setOnClickListener(this);
 		filterButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		// Starts hidden. No code shown here makes it visible.
+		// Starts hidden, and nothing makes it visible.
 		filterButton.setVisibility(View.INVISIBLE);
 
 		navigationBar.addView(filterButton);
