@@ -94,10 +94,9 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 		if (taskId != loader.getRequestId() && taskId != groupRequestId) return;
 
 		if (taskId == loader.getRequestId()) {
-			ArrayList originalItems = (ArrayList) result;
 			groups = new ArrayList();
 
-			for (TimedItem item : (ArrayList<TimedItem>) originalItems) {
+			for (TimedItem item : (ArrayList<TimedItem>) result) {
 				ListResult listResult = new ListResult();
 				listResult.item = item;
 				groups.add(listResult);

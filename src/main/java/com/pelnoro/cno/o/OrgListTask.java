@@ -28,8 +28,7 @@ public final class OrgListTask extends ListLoader implements TaskCallback {
 
 	@Override
 	protected final String getPageUrl() {
-		String baseUrl = NsfwApplication.instance.getBaseUrl();
-		String pageUrl =baseUrl+ "nsfwPhone/mainActionPhone_get_Organization_list.do";
+		String pageUrl = NsfwApplication.instance.getBaseUrl() + "nsfwPhone/mainActionPhone_get_Organization_list.do";
 		NsfwApplication.instance.isDebugMode();
 		return pageUrl;
 	}
