@@ -22,7 +22,7 @@ public class YwCategoryListFragment extends YwCnoListFragment implements Adapter
 	/**
 	 * Static, so it is shared by every instance; the value must be set before the view is built.
 	 */
-	public static int categoryType;
+	public static int categoryListLayoutId;
 
 	// ***[初始化区]***********************************************************************************
 	public YwCategoryListFragment() {
@@ -41,7 +41,7 @@ public class YwCategoryListFragment extends YwCnoListFragment implements Adapter
 
 	@Override
 	public Object getLayoutOrView() {
-		return categoryType;
+		return categoryListLayoutId;
 	}
 
 	/**
@@ -104,8 +104,8 @@ public class YwCategoryListFragment extends YwCnoListFragment implements Adapter
 	}
 
 	/**
-	 * The names are swapped: load-more restarts from the first page and refresh fetches the next
-	 * page. Keep them consistent with ListLoader.
+	 * ListFooterController calls onLoadMore for the first load and a pull-down, which restart from
+	 * the first page, and onRefresh for the footer's button, which fetches the next page.
 	 */
 	@Override
 	public void onLoadMore() {

@@ -20,7 +20,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 		ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, TaskCallback {
 
 	// ***[变量区]************************************************************************************
-	public CategoryAdapter2 groupAdapter;
+	public CategoryExpandableAdapter groupAdapter;
 	/**
 	 * The group being expanded; it receives the child results that arrive under groupRequestId.
 	 */
@@ -34,7 +34,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 
 	private ExpandableListView groupListView;
 
-	public static int newsCategoryCount;
+	public static int newsCategoryLayoutId;
 
 	// ***[初始化区]***********************************************************************************
 	public YwCategoryNewsListFragment(int categoryId) {
@@ -45,7 +45,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 
 	@Override
 	public Object getLayoutOrView() {
-		return newsCategoryCount;
+		return newsCategoryLayoutId;
 	}
 
 	@Override
@@ -94,10 +94,9 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 		if (taskId != loader.getRequestId() && taskId != groupRequestId) return;
 
 		if (taskId == loader.getRequestId()) {
-			ArrayList originalItems = (ArrayList) result;
 			groups = new ArrayList();
 
-			for (TimedItem item : (ArrayList<TimedItem>) originalItems) {
+			for (TimedItem item : (ArrayList<TimedItem>) result) {
 				ListResult listResult = new ListResult();
 				listResult.item = item;
 				groups.add(listResult);

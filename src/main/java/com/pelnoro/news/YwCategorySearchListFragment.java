@@ -10,13 +10,13 @@ public class YwCategorySearchListFragment extends YwCategoryListFragment impleme
 
 	// ***[变量区]************************************************************************************
 	protected BaseSearchListView searchListView;
-	public static int searchCategoryType;
+	public static int categorySearchLayoutId;
 
 	// ***[方法区]***********************************************************************************
 
 	@Override
 	public final Object getLayoutOrView() {
-		return searchCategoryType;
+		return categorySearchLayoutId;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class YwCategorySearchListFragment extends YwCategoryListFragment impleme
 	}
 
 	/**
-	 * beginRefresh leads back into onLoadMore, through the swapped listener names.
+	 * beginRefresh leads back into onLoadMore, which reloads page 1 with the new search text.
 	 */
 	@Override
 	public final void onSearch() {

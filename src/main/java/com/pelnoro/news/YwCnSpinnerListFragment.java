@@ -23,9 +23,9 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 	// ***[变量区]************************************************************************************
 	protected CategoryLoader dataSource;
 	/**
-	 * Nothing shown ever assigns this, so every use of it is guarded by a null check.
+	 * Nothing assigns this, so every use of it is guarded by a null check.
 	 */
-	private PopupSelector filterListener;
+	private PopupSelector filterPopup;
 	private ArrayList categories;
 	/**
 	 * Index 0 is the "all" entry; index n is categories[n - 1].
@@ -99,7 +99,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 		filterButton.setBackgroundColor(Color.TRANSPARENT);
 		filterButton.setOnClickListener(this);
 		filterButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		// Starts hidden. No code shown here makes it visible.
+		// Starts hidden, and nothing makes it visible.
 		filterButton.setVisibility(View.INVISIBLE);
 
 		navigationBar.addView(filterButton);
@@ -111,15 +111,15 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 	public final void onTaskSuccess(int taskId, Object result) {
 		super.onTaskSuccess(taskId, result);
 		// Re-syncs the popup's selection after each page of data arrives.
-		if (filterListener != null) filterListener.setSelectedIndex(selectedIndex);
+		if (filterPopup != null) filterPopup.setSelectedIndex(selectedIndex);
 	}
 
 	@Override
 	public void onClick(View view) {
-		if (navigationBar.titleButton == view && filterListener != null) {
-			filterListener.show(navigationBar);
-		} else if (view == filterButton && filterListener != null) {
-			filterListener.show(navigationBar);
+		if (navigationBar.titleButton == view && filterPopup != null) {
+			filterPopup.show(navigationBar);
+		} else if (view == filterButton && filterPopup != null) {
+			filterPopup.show(navigationBar);
 		}
 	}
 }

@@ -20,16 +20,16 @@ import wyp.library.ui.view.WypSearchBar;
 public class YwCnSearchListFragment extends YwCategoryNewsListFragment
 		implements ExpandableListView.OnChildClickListener,
 		ExpandableListView.OnGroupClickListener, TextView.OnEditorActionListener, TaskCallback {
-	public static int searchType;
+	public static int cnSearchLayoutId;
 	private WypSearchBar searchBar;
 
 	/**
-	 * The value set in the static searchType is handed back as the layout, so it must be set
+	 * The value set in the static cnSearchLayoutId is handed back as the layout, so it must be set
 	 * before this fragment builds its view.
 	 */
 	@Override
 	public final Object getLayoutOrView() {
-		return searchType;
+		return cnSearchLayoutId;
 	}
 
 	@Override
@@ -42,11 +42,11 @@ public class YwCnSearchListFragment extends YwCategoryNewsListFragment
 	}
 
 	@Override
-	public boolean onEditorAction(TextView view, int arg1, KeyEvent event) {
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		boolean retVal = false;
 		// Only the IME search action is handled and consumed; any other action returns false so
 		// default handling still runs.
-		if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			InputMethodManager imm = (InputMethodManager) view.getContext()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {

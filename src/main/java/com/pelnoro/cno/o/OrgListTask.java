@@ -17,8 +17,8 @@ import org.json.JSONObject;
 import wyp.library.task.TaskCallback;
 
 /**
- * Loads organization pages. It reports parse results through inverted callbacks: errors arrive in
- * onTaskFailed and item lists in onTaskSuccess.
+ * Loads organization pages. Errors go to the listener's onTaskFailed and item lists to its
+ * onTaskSuccess.
  */
 public final class OrgListTask extends ListLoader implements TaskCallback {
 
@@ -27,11 +27,10 @@ public final class OrgListTask extends ListLoader implements TaskCallback {
 	}
 
 	@Override
-	protected final String getPageKey() {
-		String baseUrl = NsfwApplication.instance.getBaseUrl();
-		String pageKey =baseUrl+ "nsfwPhone/mainActionPhone_get_Organization_list.do";
+	protected final String getPageUrl() {
+		String pageUrl = NsfwApplication.instance.getBaseUrl() + "nsfwPhone/mainActionPhone_get_Organization_list.do";
 		NsfwApplication.instance.isDebugMode();
-		return pageKey;
+		return pageUrl;
 	}
 
 	@Override
@@ -80,17 +79,17 @@ public final class OrgListTask extends ListLoader implements TaskCallback {
 					items.add(Organization.fromJson(item));
 				}
 			}
-		} catch (JSONException e3) {
+		} catch (JSONException e) {
 			if (listener != null) {
 				listener.onTaskFailed(requestId, new DataParseException());
 			}
-			e3.printStackTrace();
+			e.printStackTrace();
 			return;
-		} catch (Exception e4) {
+		} catch (Exception e) {
 			if (listener != null) {
 				listener.onTaskFailed(requestId, new UnknownErrorException());
 			}
-			e4.printStackTrace();
+			e.printStackTrace();
 			return;
 		}
 		if (items.isEmpty()) {
