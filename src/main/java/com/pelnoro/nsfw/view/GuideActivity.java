@@ -50,8 +50,7 @@ public class GuideActivity extends YwGuideActivity implements View.OnClickListen
             // create image view.
             RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // -1 is RelativeLayout.TRUE for rules that take no anchor.
-            imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             ImageView pageIV = new ImageView(this);
             pageIV.setLayoutParams(imageParams);
@@ -63,8 +62,8 @@ public class GuideActivity extends YwGuideActivity implements View.OnClickListen
             RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             // Margins are raw pixels, so the button's spacing varies with screen density.
             buttonParams.bottomMargin = 100;
             buttonParams.leftMargin = 55;

@@ -73,10 +73,9 @@ public final class OrgDetailAdapter extends BaseAdapter
       }
       else if (position == 2)
       { // 导航
-         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The -1 passed to addRule means TRUE.
          RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-               -1, -2);
-         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
          titleTextView.setLayoutParams(layoutParams);
          titleTextView.setGravity(Gravity.CENTER);
          titleTextView.setText("导 航");

@@ -31,21 +31,19 @@ public class SzGuideActivity extends YwGuideActivity implements View.OnClickList
 		for (int i = 0; i < resItems.length; i++) {
 			int resId = resItems[i];
 			RelativeLayout relative = new RelativeLayout(this);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-			relative.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			relative.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			relative.setBackgroundColor(Color.BLACK);
 
-			RelativeLayout.LayoutParams param_0 = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams param_0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			ImageView imageView = new ImageView(this);
 			imageView.setLayoutParams(param_0);
 			imageView.setImageBitmap(loadBitmap(resId));
 			relative.addView(imageView);
 			// the last page gets a start button
 			if (i == resItems.length - 1) {
-				RelativeLayout.LayoutParams param_3 = new RelativeLayout.LayoutParams(-1, -2);
-				// -1 passed as the rule anchor is RelativeLayout.TRUE, turning the rule on.
-				param_3.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-				param_3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				RelativeLayout.LayoutParams param_3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				param_3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+				param_3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				// Margins are raw pixels, not dp, so the button's placement changes with screen
 				// density.
 				param_3.bottomMargin = 100;
