@@ -57,8 +57,8 @@ public final class OrgDetailAdapter extends BaseAdapter
             R.layout.organization_detail_item, null);
       TextView titleTextView = (TextView) convertView
             .findViewById(R.id.title_tv);
-      ImageView arrorw = (ImageView) convertView.findViewById(R.id.arrow);
-      arrorw.setVisibility(View.GONE);
+      ImageView arrow = (ImageView) convertView.findViewById(R.id.arrow);
+      arrow.setVisibility(View.GONE);
       if (position == 0)
       { // 名称
          // Name and address are parsed as HTML, so markup inside them is rendered, not shown
