@@ -18,12 +18,12 @@ public class BsxgListFragment extends YwCategoryListFragment
 	implements AdapterView.OnItemClickListener, FragmentCallback{
 	@Override
 	public final void onFragmentResult(BaseFragment sender,
-			final Object category) {
-		// sender must not be null; only sender id 503 opens a news detail, and category must then
+			final Object result) {
+		// sender must not be null; only sender id 503 opens a news detail, and result must then
 		// be a NewsDetail.
 		if(sender.containerId == 503){
-			final NewsDetail object = (NewsDetail)category;
-			super.startActivity(NewsMxActivity.createNewsIntent(activity, object));
+			final NewsDetail news = (NewsDetail)result;
+			super.startActivity(NewsMxActivity.createNewsIntent(activity, news));
 		}
 	}
 	

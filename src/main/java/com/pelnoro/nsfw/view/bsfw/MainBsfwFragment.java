@@ -99,9 +99,9 @@ public class MainBsfwFragment extends BaseFragment implements
       {
          case 1001:
             // 办税指南
-            BaseFragment nsTzgFragment = FragmentFactory.createFragment(
+            BaseFragment guideFragment = FragmentFactory.createFragment(
                   activity, 301, this);
-            startActivity(BaseActivity.newIntent(activity, nsTzgFragment));
+            startActivity(BaseActivity.newIntent(activity, guideFragment));
             break;
          case 1002:
             // 办税地图

@@ -60,16 +60,16 @@ public class WjdcItemFragment extends BaseFragment implements AdapterView.OnItem
         // The Integer is unboxed for this comparison, so == compares values, not references.
         if (categoryID == 4051)
         { // 纳税人满意度调查
-		   WjdcFragment searchFragment = new WjdcFragment(generalSurveyUrl);
-		   searchFragment.setTitle("纳税人满意度调查");
+		   WjdcFragment surveyFragment = new WjdcFragment(generalSurveyUrl);
+		   surveyFragment.setTitle("纳税人满意度调查");
 		   activity.startActivity(BaseActivity.newIntent(activity,
-				  searchFragment));
+				  surveyFragment));
         }
         else if (categoryID == 4052)
         { // 专项调查
-           WjdcFragment searchFragment = new WjdcFragment(specialSurveyUrl);
-           searchFragment.setTitle("专项调查 ");
-           activity.startActivity(BaseActivity.newIntent(activity, searchFragment));
+           WjdcFragment surveyFragment = new WjdcFragment(specialSurveyUrl);
+           surveyFragment.setTitle("专项调查 ");
+           activity.startActivity(BaseActivity.newIntent(activity, surveyFragment));
         }
 	}
 
