@@ -3,19 +3,19 @@ package com.pelnoro.nsfw.view.bsfw;
 import com.pelnoro.ui.DimensionListener;
 
 /**
- * Ignores the orientation and size it receives, and finishes the fragment's activity on any
- * dimension change.
+ * Finishes the fragment's activity when its message dialog reports back, whatever the request
+ * code or button.
  */
 final class FinishOnResultListener implements DimensionListener
 {
 	final DtllDetailFragment fragment;
 
-   FinishOnResultListener(DtllDetailFragment organizationDetailFragment)
+   FinishOnResultListener(DtllDetailFragment fragment)
    {
-      fragment = organizationDetailFragment;
+      this.fragment = fragment;
    }
    @Override
-   public void onDimensionChanged(int orientation, int size)
+   public void onDimensionChanged(int requestCode, int which)
    {
      fragment.activity.finish();
    }
