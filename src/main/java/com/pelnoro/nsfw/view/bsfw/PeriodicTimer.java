@@ -13,15 +13,15 @@ public final class PeriodicTimer {
 	TimerTask timerTask;
 	TaskCallback listener;
 	Handler handler;
-	int type;
+	int taskId;
 	private int intervalMillis;
-	public PeriodicTimer(TaskCallback listener, int type)
+	public PeriodicTimer(TaskCallback listener, int taskId)
 	{
 	    this.timer = new Timer();
       this.timerTask = new PeriodicTimerTask(this);
       this.handler = new PeriodicTimerHandler(this);
       this.listener = listener;
-      this.type = type;
+      this.taskId = taskId;
       // Three minutes, 180000 ms. The first run is also delayed by one interval, not started
       // immediately.
       intervalMillis = 1000 * 60 * 3;

@@ -23,12 +23,12 @@ final class PeriodicTimerHandler extends Handler
       {
          if (message.what == 1)
          { // 定时加载数据
-            new LoadBusinessTask(owner.type, owner.listener).execute();
+            new LoadBusinessTask(owner.taskId, owner.listener).execute();
          }
          else if (message.what == 2)
          {
-            // What code 2 reports success with no data, without loading.
-            owner.listener.onTaskFailed(owner.type, null);
+            // What code 2 reports a failure without an error, without loading.
+            owner.listener.onTaskFailed(owner.taskId, null);
          }
          else
             super.handleMessage(message);
