@@ -24,14 +24,14 @@ public class CancelYyFragment extends BaseFragment implements OnClickListener, T
 	private EditText editText;
 	private String tel;
 	private Button commitBtn;
-	private String phone;	
+	private String url;	
 	
 	/**
-	 * phone is passed to UrlRequestTask as its first argument, not used as the contact number.
+	 * url is the request path that UrlRequestTask sends the contact number to.
 	 */
-	public CancelYyFragment(String phone) {
+	public CancelYyFragment(String url) {
 		
-		this.phone = phone;
+		this.url = url;
 	}
 	@Override
 	public Object getLayoutOrView() {
@@ -75,7 +75,7 @@ public class CancelYyFragment extends BaseFragment implements OnClickListener, T
 		}else{
 			HashMap<String, String> params = new HashMap<>();
 			params.put("tel", tel);
-			new UrlRequestTask(phone, this).execute(params);
+			new UrlRequestTask(url, this).execute(params);
 			// Loading is shown after the task starts; both callbacks dismiss it.
 			LoadingDialog.showLoading(activity);	
 		}
