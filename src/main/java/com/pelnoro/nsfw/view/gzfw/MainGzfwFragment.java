@@ -48,13 +48,13 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 	public void onFragmentResult(BaseFragment fragment, Object value) {
 		// Ids 101, 102 and 107 carry a NewsDetail; 103, 105 and 108 carry an OrganizationInfo.
 		if (fragment.containerId == 101) {
-			NewsDetail newsDetail_1 = (NewsDetail) value;
-			Intent newsIntent_1 = NewsMxActivity.createNewsIntent(activity, newsDetail_1);
-			startActivity(newsIntent_1);
+			NewsDetail newsDetail = (NewsDetail) value;
+			Intent newsIntent = NewsMxActivity.createNewsIntent(activity, newsDetail);
+			startActivity(newsIntent);
 		} else if (fragment.containerId == 107) {
-			NewsDetail newsDetail_5 = (NewsDetail) value;
-			Intent newsIntent_5 = NewsMxActivity.createNewsIntent(activity, newsDetail_5);
-			startActivity(newsIntent_5);
+			NewsDetail newsDetail = (NewsDetail) value;
+			Intent newsIntent = NewsMxActivity.createNewsIntent(activity, newsDetail);
+			startActivity(newsIntent);
 		} else if (fragment.containerId == 102) {
 			NewsDetail newsDetail = (NewsDetail) value;
 			Intent newsIntent = NewsMxActivity.createNewsIntent(activity, newsDetail);
@@ -80,14 +80,14 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 			Intent callPhoneIntent = IntentUtils.createDialIntent(phoneInfo.phone);
 			startActivity(callPhoneIntent);
 		} else if (fragment.containerId == 108) {
-			OrganizationInfo phoneInfo = (OrganizationInfo) value;
+			OrganizationInfo pageInfo = (OrganizationInfo) value;
 			// For 108 the address field is used as the page URL and the name as its title.
-			Intent callPhoneIntent = WebActivity.createWebIntent(activity, phoneInfo.address, phoneInfo.name, false);
-			startActivity(callPhoneIntent);
+			Intent webIntent = WebActivity.createWebIntent(activity, pageInfo.address, pageInfo.name, false);
+			startActivity(webIntent);
 		} else if (fragment.containerId == 107) {
-			NewsDetail newsDetail_5 = (NewsDetail) value;
-			Intent newsIntent_5 = NewsMxActivity.createNewsIntent(activity, newsDetail_5);
-			startActivity(newsIntent_5);
+			NewsDetail newsDetail = (NewsDetail) value;
+			Intent newsIntent = NewsMxActivity.createNewsIntent(activity, newsDetail);
+			startActivity(newsIntent);
 		}
 	}
 
@@ -151,10 +151,10 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 			break;
 		case 10009:
 			// 咨询室预约
-			ZxsListFragment fragement_zxs = new ZxsListFragment();
+			ZxsListFragment zxsListFragment = new ZxsListFragment();
 			// Set directly since this fragment is not built through FragmentFactory.
-			fragement_zxs.listener = this;
-			intent = BaseActivity.newIntent(activity, fragement_zxs);
+			zxsListFragment.listener = this;
+			intent = BaseActivity.newIntent(activity, zxsListFragment);
 			activity.startActivity(intent);
 			break;
 		}
