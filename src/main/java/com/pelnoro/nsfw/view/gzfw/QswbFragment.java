@@ -65,9 +65,9 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
 		detail = (ApplyInfo)value;
 		// The image is shown only when a link exists, even though it loads from imagePath.
 		if(StringUtils.isValid(detail.url)){
-			String ImageUrl = QingPuApplication.instance.getBaseUrl() + detail.zxAddress;
-			Logger.logError("e", "ImageUrl=" + ImageUrl);
-			imageView.setImageUrl(ImageUrl);
+			String imageUrl = QingPuApplication.instance.getBaseUrl() + detail.zxAddress;
+			Logger.logError("e", "ImageUrl=" + imageUrl);
+			imageView.setImageUrl(imageUrl);
 		}else{
 			imageView.setVisibility(View.GONE);
 		}
@@ -114,10 +114,10 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
 		}
 		// Timestamp in the name keeps repeated saves from overwriting each other.
 		String fileName = "松税微信_" + System.currentTimeMillis() + ".jpg";
-        File appDir = new File(Environment.getExternalStorageDirectory(), fileName);
+        File imageFile = new File(Environment.getExternalStorageDirectory(), fileName);
         try 
         {
-            FileOutputStream fos = new FileOutputStream(appDir);
+            FileOutputStream fos = new FileOutputStream(imageFile);
             try
             {
                 // compress reports a failed write (e.g. a full storage) by returning false.
@@ -145,14 +145,14 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
         try 
         {
 			// Runs only once the file is written; a failure here is only logged.
-			MediaStore.Images.Media.insertImage(activity.getContentResolver(), appDir.getAbsolutePath(), fileName, null);
+			MediaStore.Images.Media.insertImage(activity.getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
 		} catch (FileNotFoundException e) 
 		{
 			e.printStackTrace();
 		}
 
         // 最后通知图库更新
-        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(appDir)));
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
         // Shown once the file is written, whatever the outcome of the gallery steps above.
         Toast.makeText(activity, "图片保存成功！", Toast.LENGTH_LONG).show();
     }
