@@ -47,8 +47,8 @@ public class ZsrlFragment extends BaseFragment implements TaskCallback, OnDateSe
 	}
 
 	/**
-	 * One page of events (the result, per the project's callback convention); every page is loaded
-	 * in turn and the shown month redrawn with what has come.
+	 * One page of events; every page is loaded in turn and the shown month redrawn with what has
+	 * come.
 	 */
 	@Override
 	public void onTaskSuccess(int taskId, Object result) {
