@@ -61,7 +61,7 @@ public class QswbFragment extends BaseFragment implements OnClickListener, TaskC
 	@Override
 	public void onTaskSuccess(int taskId, Object value) 
 	{
-		// Data arrives through onTaskSuccess; value is expected to be an ApplyInfo.
+		// value is expected to be an ApplyInfo.
 		detail = (ApplyInfo)value;
 		// The image is shown only when a link exists, even though it loads from imagePath.
 		if(StringUtils.isValid(detail.url)){

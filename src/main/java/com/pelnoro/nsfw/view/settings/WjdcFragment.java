@@ -52,8 +52,8 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public final void onTaskFailed(int taskId, Object result) {
         LoadingDialog.dismissLoading();
-        // onTaskFailed carries the error. Request code -1 with WjdcCloseCallback makes dismissing
-        // the error dialog close the activity.
+        // Request code -1 with WjdcCloseCallback makes dismissing the error dialog close the
+        // activity.
         MessageDialog.obtain(activity, -1, new WjdcCloseCallback(this));
         if (result instanceof NsfwException) {
             MessageDialog.showMessage("提示", ((NsfwException) result).getMessage(), "确定");
@@ -65,8 +65,7 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public final void onTaskSuccess(int taskId, Object result) {
         LoadingDialog.dismissLoading();
-        // onTaskSuccess carries the data. The task result replaces the adapter data outright; it is
-        // an ArrayList of Questionnaire.
+        // The task result replaces the adapter data outright; it is an ArrayList of Questionnaire.
         contentAdapter.items = (ArrayList) result;
         if (contentAdapter.items.size() > 0) {
             contentAdapter.notifyDataSetChanged();

@@ -54,8 +54,7 @@ public class YjfkFragment extends BaseFragment implements View.OnClickListener, 
 	@Override
 	public final void onTaskFailed(int taskId, Object result) {
 		LoadingDialog.dismissLoading();
-		// onTaskFailed carries the error; closing the dialog finishes the activity through
-		// FinishListener.
+		// Closing the error dialog finishes the activity through FinishListener.
 		MessageDialog.obtain(activity, -1, new FinishListener(this));
 		if (result instanceof NsfwException) {
 			MessageDialog.showMessage("提示", ((NsfwException)result).getMessage(), "确定");
