@@ -3,7 +3,7 @@ package com.pelnoro.nsfw.view.swzs;
 import com.pelnoro.ui.DimensionListener;
 
 /**
- * Closes the owner's activity when the dialog reports back, whatever the width or height.
+ * Closes the owner's activity when the dialog reports back, whatever the request code or button.
  */
 final class FinishListener implements DimensionListener {
     final GtjnFragment owner;
@@ -13,7 +13,7 @@ final class FinishListener implements DimensionListener {
     }
 
     @Override
-    public final void onDimensionChanged(int dialogWidth, int dialogHeight) {
+    public final void onDimensionChanged(int requestCode, int which) {
     	owner.activity.finish();
     }
 }

@@ -10,7 +10,7 @@ final class SuccessScreenshotDismissCallback implements DimensionListener {
 	}
 
 	@Override
-	public final void onDimensionChanged(int width, int height) {
+	public final void onDimensionChanged(int requestCode, int which) {
 		listener.fragment.activity.finish();
 	}
 }

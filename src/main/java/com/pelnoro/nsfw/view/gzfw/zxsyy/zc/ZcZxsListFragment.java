@@ -78,8 +78,8 @@ public class ZcZxsListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onDimensionChanged(int paramInt1, int paramInt2) {
-        if (paramInt1 == -1)
+    public final void onDimensionChanged(int requestCode, int which) {
+        if (requestCode == -1)
             this.activity.finish();
     }
 
