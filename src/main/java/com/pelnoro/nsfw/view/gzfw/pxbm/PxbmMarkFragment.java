@@ -48,15 +48,15 @@ public class PxbmMarkFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public final void onTaskFailed(int taskId, Object obj) {
+	public final void onTaskFailed(int taskId, Object error) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, -1, null);
-		MessageDialog.showMessage("", ((NsfwException) obj).getMessage()
+		MessageDialog.showMessage("", ((NsfwException) error).getMessage()
 				.toString(), "");
 	}
 
 	@Override
-	public final void onTaskSuccess(int taskId, Object obj) {
+	public final void onTaskSuccess(int taskId, Object result) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, -1, new MarkFinishListener(this));
 		MessageDialog.showMessage("^_^", "", "");

@@ -95,15 +95,15 @@ public class YNZZApplyFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onTaskFailed(int taskId, Object obj) {
+    public final void onTaskFailed(int taskId, Object error) {
         LoadingDialog.dismissLoading();
         MessageDialog.obtain(activity, -1, null);
         MessageDialog
-                .showMessage("", ((NsfwException) obj).getMessage(), "");
+                .showMessage("", ((NsfwException) error).getMessage(), "");
     }
 
     @Override
-    public final void onTaskSuccess(int taskId, Object obj) {
+    public final void onTaskSuccess(int taskId, Object result) {
         LoadingDialog.dismissLoading();
         if (taskId == 1001) {
             ZezxsyySuccessFragment fragment = new ZezxsyySuccessFragment();

@@ -40,10 +40,10 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 	}
 
 	@Override
-	public final void onTaskFailed(int apiId, Object task) {
+	public final void onTaskFailed(int apiId, Object error) {
 		LoadingDialog.dismissLoading();
 		MessageDialog.obtain(activity, -1, null);
-		NsfwException resp = (NsfwException) task;
+		NsfwException resp = (NsfwException) error;
 		MessageDialog.showMessage("", resp.getMessage(), "");
 	}
 
@@ -89,7 +89,7 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 	}
 
 	@Override
-	public final void onTaskSuccess(int apiId, Object task) {
+	public final void onTaskSuccess(int apiId, Object result) {
 		LoadingDialog.dismissLoading();
 		if (apiId == 1001) {
 			ZxsyySuccessFragment fragment = new ZxsyySuccessFragment();

@@ -31,11 +31,11 @@ public class ZxsInfoFragment extends BaseFragment implements OnClickListener,Tas
 	}
 
 	@Override
-	public final void onTaskFailed(int apiId, Object task) {
+	public final void onTaskFailed(int apiId, Object error) {
 		LoadingDialog.dismissLoading();
 		  MessageDialog.obtain(activity, -1, new InfoDialogCallback(this));
-		if (task instanceof NsfwException) {
-			NsfwException resp = (NsfwException) task;		
+		if (error instanceof NsfwException) {
+			NsfwException resp = (NsfwException) error;		
 			MessageDialog.showMessage("", resp.getMessage(), "");
 		} else {
 			MessageDialog.showMessage("", "发现一个异常", "");
@@ -73,7 +73,7 @@ public class ZxsInfoFragment extends BaseFragment implements OnClickListener,Tas
 	}
 
 	@Override
-	public final void onTaskSuccess(int apiId, Object task) {
+	public final void onTaskSuccess(int apiId, Object result) {
 		LoadingDialog.dismissLoading();	
 	}
 

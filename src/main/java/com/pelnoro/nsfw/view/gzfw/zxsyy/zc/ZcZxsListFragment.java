@@ -56,13 +56,13 @@ public class ZcZxsListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onTaskFailed(int taskId, Object obj) {
-        if (obj instanceof NoDataException) {
+    public final void onTaskFailed(int taskId, Object error) {
+        if (error instanceof NoDataException) {
             MessageDialog.obtain(activity, -1, this);
             MessageDialog.showMessage("", "目前暂无专场咨询", "");
-        } else if (obj instanceof NsfwException) {
+        } else if (error instanceof NsfwException) {
             MessageDialog.obtain(activity, -1, this);
-            MessageDialog.showMessage("", ((NsfwException) obj).getMessage(), "");
+            MessageDialog.showMessage("", ((NsfwException) error).getMessage(), "");
         } else {
             MessageDialog.obtain(activity, -1, this);
             MessageDialog.showMessage("", "发现一个异常", "");
@@ -70,8 +70,8 @@ public class ZcZxsListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onTaskSuccess(int taskId, Object obj) {
-        this.items = ((ArrayList) obj);
+    public final void onTaskSuccess(int taskId, Object result) {
+        this.items = ((ArrayList) result);
         this.adapter.setItems(this.items);
         this.adapter.notifyDataSetChanged();
         this.refresher.setLoading(false);
