@@ -40,23 +40,23 @@ public class SignUpEt extends RelativeLayout {
         this.lineView = super.findViewById(R.id.Line);
     }
 
-    public final void setContent(String title, String hint, Boolean isEditable) {
+    public final void setContent(String title, String hint, Boolean showLine) {
         if (StringUtils.isValid(title))
             this.keyView.setText(title);
         if (StringUtils.isValid(hint))
             this.valueEdit.setHint(hint);
-        if (!isEditable)
+        if (!showLine)
             this.lineView.setVisibility(View.INVISIBLE);
     }
 
-    public final void setContentWithInputType(String title, String hint, Boolean isEditable, Boolean isNumber) {
+    public final void setContentWithInputType(String title, String hint, Boolean showLine, Boolean isNumber) {
         if (StringUtils.isValid(title))
             this.keyView.setText(title);
         if (StringUtils.isValid(hint))
             this.valueEdit.setHint(hint);
         if (isNumber)
             valueEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-        if (!isEditable)
+        if (!showLine)
             this.lineView.setVisibility(View.INVISIBLE);
     }
 }

@@ -64,12 +64,12 @@ public class SignUpTv extends RelativeLayout {
         addView(this.lineView);
     }
 
-    public final void setContent(String paramString1, String paramString2, Boolean paramBoolean) {
-        if (StringUtils.isValid(paramString1))
-            this.keyView.setText(paramString1);
-        if (StringUtils.isValid(paramString2))
-            this.valueView.setText(paramString2);
-        if (!paramBoolean.booleanValue())
+    public final void setContent(String title, String value, Boolean showLine) {
+        if (StringUtils.isValid(title))
+            this.keyView.setText(title);
+        if (StringUtils.isValid(value))
+            this.valueView.setText(value);
+        if (!showLine.booleanValue())
             this.lineView.setVisibility(View.INVISIBLE);
     }
 }
