@@ -55,7 +55,7 @@ public class YNZZApplyFragment extends BaseFragment implements
         String name = nameField.valueEdit.getText().toString();
         String contact = contactField.valueEdit.getText().toString();
         String content = contentField.valueEdit.getText().toString();
-        String danwei = unitField.valueEdit.getText().toString();
+        String unit = unitField.valueEdit.getText().toString();
         Boolean shouldSubmit = true;
 
         if (StringUtils.isInvalid(content)) {
@@ -66,7 +66,7 @@ public class YNZZApplyFragment extends BaseFragment implements
             shouldSubmit = false;
             MessageDialog.obtain(activity, -1, null);
             MessageDialog.showMessage("", "姓名不能为空！", "");
-        } else if (StringUtils.isInvalid(danwei)) {
+        } else if (StringUtils.isInvalid(unit)) {
             shouldSubmit = false;
             MessageDialog.obtain(activity, -1, null);
             MessageDialog.showMessage("", "单位名称不能为空！！", "");
@@ -81,7 +81,7 @@ public class YNZZApplyFragment extends BaseFragment implements
             formData = new HashMap();
             formData.put("name", name);
             formData.put("", contact);
-            formData.put("qy_name", danwei);
+            formData.put("qy_name", unit);
             formData.put("content", content);
             // Opened from a 专场咨询 session (ZcZxsInfoFragment): the place is taken in that session.
             if (applyInfo != null)

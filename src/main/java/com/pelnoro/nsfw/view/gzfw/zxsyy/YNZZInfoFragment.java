@@ -17,10 +17,10 @@ public class YNZZInfoFragment extends BaseFragment implements
 
     @Override
     public final void initView() {
-        Button ApplyBtn = (Button) findViewSafe(R.id.apply_btn);
-        Button CancleBtn = (Button) findViewSafe(R.id.cancelBtn);
-        CancleBtn.setOnClickListener(this);
-        ApplyBtn.setOnClickListener(this);
+        Button applyButton = (Button) findViewSafe(R.id.apply_btn);
+        Button cancelButton = (Button) findViewSafe(R.id.cancelBtn);
+        cancelButton.setOnClickListener(this);
+        applyButton.setOnClickListener(this);
 
     }
 
@@ -30,8 +30,8 @@ public class YNZZInfoFragment extends BaseFragment implements
             YNZZApplyFragment fragment = new YNZZApplyFragment();
             startActivity(BaseActivity.newIntent(this.activity, fragment));
         } else if (paramView.getId() == R.id.cancelBtn) {
-            CancelYyFragment cancleyyFragment = new CancelYyFragment("");
-            startActivity(BaseActivity.newIntent(this.activity, cancleyyFragment));
+            CancelYyFragment cancelFragment = new CancelYyFragment("");
+            startActivity(BaseActivity.newIntent(this.activity, cancelFragment));
         }
     }
 }

@@ -45,8 +45,8 @@ public class ZxsListFragment extends BaseFragment implements OnItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView parent, View itemView, int position, long id) {
-		TimedItem engine = (TimedItem) adapter.getItem(position);
-		Integer code = Integer.parseInt(engine.id);
+		TimedItem category = (TimedItem) adapter.getItem(position);
+		Integer code = Integer.parseInt(category.id);
 		if(code==1001){
 			ZcZxsListFragment fragment = new ZcZxsListFragment();
 			fragment.setTitle("");

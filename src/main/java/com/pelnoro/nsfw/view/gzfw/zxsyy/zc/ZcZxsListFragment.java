@@ -84,10 +84,10 @@ public class ZcZxsListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onFragmentResult(BaseFragment paramBaseFragment,
-                                 Object paramObject) {
+    public final void onFragmentResult(BaseFragment sender,
+                                 Object result) {
         ZcZxsInfoFragment newFragment = new ZcZxsInfoFragment();
-        newFragment.applyInfo = ((ApplyInfo) paramObject);
+        newFragment.applyInfo = ((ApplyInfo) result);
         this.activity.startActivity(BaseActivity.newIntent(this.activity,
                 newFragment));
     }
