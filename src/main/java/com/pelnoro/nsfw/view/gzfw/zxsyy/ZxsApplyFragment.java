@@ -60,7 +60,7 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 		dateSpinner.leftView.setGravity(Gravity.LEFT
 				| Gravity.CENTER_VERTICAL);
 		dateSpinner.leftView.setTextColor(Color.BLACK);
-		String[] dates = (String[]) expert.dateIntervals.toArray(new String[] {});
+		String[] dates = expert.dateIntervals.toArray(new String[] {});
 		if (dates.length <= 0) {
 			String date[] = { "无日期可供预约" };
 			dates = date;
@@ -71,7 +71,7 @@ public class ZxsApplyFragment extends BaseFragment implements OnClickListener,
 		timeSpinner.leftView.setGravity(Gravity.LEFT
 				| Gravity.CENTER_VERTICAL);
 		timeSpinner.leftView.setTextColor(Color.BLACK);
-		timeIntervals = (String[]) expert.timeIntervals.toArray(new String[] {});
+		timeIntervals = expert.timeIntervals.toArray(new String[] {});
 		if (timeIntervals.length <= 0) {
 			timeIntervals = new String[1];
 			timeIntervals[0] = " ";

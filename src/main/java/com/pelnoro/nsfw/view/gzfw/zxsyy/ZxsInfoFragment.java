@@ -59,8 +59,7 @@ public class ZxsInfoFragment extends BaseFragment implements OnClickListener,Tas
 			 SignUpTv info_description = (SignUpTv)findViewSafe(R.id.acceptRange);
 			 info_description.setContent("接待专家简介", expert.zxContent, false);
 			 if(StringUtils.isValid(expert.url)){
-					String parseUrl="";
-					parseUrl=String.valueOf(QingPuApplication.appConfig.getImageHost())+expert.url;
+					String parseUrl=QingPuApplication.appConfig.getImageHost()+expert.url;
 					Logger.logError("", "ImageUrl="+parseUrl);
 					photoView.setImageUrl(parseUrl);
 				}else{
