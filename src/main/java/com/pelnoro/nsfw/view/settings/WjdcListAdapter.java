@@ -27,17 +27,17 @@ public final class WjdcListAdapter extends BaseListAdapter{
 	
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 viewHolder = null;
+		WjdcViewHolder viewHolder = null;
 		// Rows are recycled: a new view is inflated only when none is offered, and its holder is
 		// kept in the tag so later calls skip the lookups.
 		if (convertView==null) {
 			convertView = LayoutInflater.from(fragment.activity).inflate(R.layout.wjdc_list_item, null);
-			viewHolder = new ViewHolder2(this);
+			viewHolder = new WjdcViewHolder(this);
 			viewHolder.cellLayout = (RelativeLayout) convertView.findViewById(R.id.wjdc_rl);
 			viewHolder.titleView = (TextView) convertView.findViewById(R.id.title_tv);
 			convertView.setTag(viewHolder);
 		}else {
-			viewHolder = (ViewHolder2)convertView.getTag();
+			viewHolder = (WjdcViewHolder)convertView.getTag();
 		}
 		viewHolder.titleView.setText(((Questionnaire)getItem(position)).title);
 		return convertView;

@@ -7,14 +7,14 @@ import android.widget.TextView;
  * Holds the row views found once at inflation so a recycled row can be rebound without searching
  * again.
  */
-public final class ViewHolder2{
+public final class WjdcViewHolder{
 	final WjdcListAdapter adapter;
 	
 	public TextView titleView;
 	public RelativeLayout cellLayout;
 	
 
-	protected ViewHolder2(WjdcListAdapter adapter) {
+	protected WjdcViewHolder(WjdcListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
