@@ -17,9 +17,9 @@ import com.pelnoro.nsfwlib.model.TimedItem;
  * Business-topic categories; id 501 opens a category's news list, and any other result opens a
  * detail.
  */
-public class YwztGategoryListFragment extends YwCategoryListFragment implements FragmentCallback {
+public class YwztCategoryListFragment extends YwCategoryListFragment implements FragmentCallback {
 
-	public YwztGategoryListFragment() {
+	public YwztCategoryListFragment() {
 		this.itemClickListener = this;
 	}
 
