@@ -18,7 +18,7 @@ import wyp.library.task.TaskCallback;
 import java.util.ArrayList;
 
 /**
- * Lists the questionnaires of the given type and opens the selected one in QuestDetailsFragment.
+ * Lists the questionnaires at the given list URL and opens the selected one in QuestDetailsFragment.
  */
 public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClickListener, DimensionListener, TaskCallback {
 
@@ -26,10 +26,10 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
 
     private WjdcListAdapter contentAdapter;
 
-    private String listType = "";
+    private String listUrl = "";
 
-    public WjdcFragment(String listType) {
-        this.listType = listType;
+    public WjdcFragment(String listUrl) {
+        this.listUrl = listUrl;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
         contentListView.setOnItemClickListener(this);
         // The list request starts as soon as the view is built, so every re-creation of the view
         // fetches again.
-        new QuestionnaireListTask(this, listType).execute();
+        new QuestionnaireListTask(this, listUrl).execute();
         LoadingDialog.showLoading(activity);
     }
 
