@@ -14,8 +14,8 @@ final class CellOneCheckListener implements RadioGroup.OnCheckedChangeListener {
 	}
 	
 	@Override
-	public final void onCheckedChanged(RadioGroup group, int idx) {
-		// The argument idx is not used; the checked button is fetched from the group instead.
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+		// The argument checkedId is not used; the checked button is fetched from the group instead.
 		int id = group.getCheckedRadioButtonId();
 		RadioButton rb = (RadioButton) cellOne.findViewById(id);
 

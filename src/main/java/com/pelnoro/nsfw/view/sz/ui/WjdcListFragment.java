@@ -42,10 +42,10 @@ public class WjdcListFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapter, View arg1, int idx,
-			long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		// A non-numeric id throws NumberFormatException here.
-		int subjectId = Integer.valueOf(Integer.parseInt(((TimedItem)this.adapter.getItem(idx)).id));
+		int subjectId = Integer.valueOf(Integer.parseInt(((TimedItem)this.adapter.getItem(position)).id));
 		// Only id 1003 opens a screen; other ids do nothing.
 		if (subjectId==1003) {
 			YjfkFragment fragment = new YjfkFragment();
@@ -59,6 +59,6 @@ public class WjdcListFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	@Override
-	public final void onFragmentResult(BaseFragment arg0, Object arg1) {
+	public final void onFragmentResult(BaseFragment sender, Object result) {
 	}
 }
