@@ -24,19 +24,19 @@ import wyp.library.ui.listview.BaseListAdapter;
  * order must stay in step with onItemClick.
  */
 public class RdwtCategoryListFragment extends YwCategoryListFragment implements OnItemClickListener, FragmentCallback {
-	public BaseListAdapter adapter2;
+	public BaseListAdapter categoryAdapter;
 
 	@Override
 	public void initView() {
 		setTitle("热点问题");
 
-		adapter2 = new CategoryListAdapter(activity);
+		categoryAdapter = new CategoryListAdapter(activity);
 		// Cleared first so only the two entries below are shown.
-		adapter2.items.clear();
-		adapter2.items.add(new TimedItem(String.valueOf(503), "按时间分类"));
-		adapter2.items.add(new TimedItem(String.valueOf(504), "按税种分类"));
+		categoryAdapter.items.clear();
+		categoryAdapter.items.add(new TimedItem(String.valueOf(503), "按时间分类"));
+		categoryAdapter.items.add(new TimedItem(String.valueOf(504), "按税种分类"));
 		BaseListView listView = (BaseListView) findViewSafe(R.id.listview);
-		listView.setAdapter(adapter2);
+		listView.setAdapter(categoryAdapter);
 		listView.setOnItemClickListener(this);
 	}
 
