@@ -34,23 +34,23 @@ public class SzGuideActivity extends YwGuideActivity implements View.OnClickList
 			relative.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			relative.setBackgroundColor(Color.BLACK);
 
-			RelativeLayout.LayoutParams param_0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			ImageView imageView = new ImageView(this);
-			imageView.setLayoutParams(param_0);
+			imageView.setLayoutParams(imageParams);
 			imageView.setImageBitmap(loadBitmap(resId));
 			relative.addView(imageView);
 			// the last page gets a start button
 			if (i == resItems.length - 1) {
-				RelativeLayout.LayoutParams param_3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				param_3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-				param_3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+				RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+				buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				// Margins are raw pixels, not dp, so the button's placement changes with screen
 				// density.
-				param_3.bottomMargin = 100;
-				param_3.leftMargin = 55;
-				param_3.rightMargin = 55;
+				buttonParams.bottomMargin = 100;
+				buttonParams.leftMargin = 55;
+				buttonParams.rightMargin = 55;
 				startButton = new Button(this);
-				startButton.setLayoutParams(param_3);
+				startButton.setLayoutParams(buttonParams);
 				startButton.setBackgroundResource(R.drawable.yw_red_btn);
 				startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
 				startButton.setText("开始体验");
