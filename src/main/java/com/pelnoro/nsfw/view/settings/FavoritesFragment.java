@@ -55,21 +55,21 @@ public class FavoritesFragment extends YwNewsSearchListFragment implements Adapt
     }
 
     private void loadFavorites() {
-        ArrayList names = null;
+        ArrayList found = null;
         // 处理搜索过滤
         String filterText = searchListView.searchBar.editText.getText().toString();
         // Only non-blank filter text switches to the search query; empty text lists every favorite
         // for the user.
-        if (StringUtils.isValid(filterText)) names = favoritesStore.searchCollections(QingPuApplication.instance.appManager.userId, filterText);
-        else names = favoritesStore.queryCollections(QingPuApplication.instance.appManager.userId);
+        if (StringUtils.isValid(filterText)) found = favoritesStore.searchCollections(QingPuApplication.instance.appManager.userId, filterText);
+        else found = favoritesStore.queryCollections(QingPuApplication.instance.appManager.userId);
         // A null or empty result only shows a toast; the list is still replaced below, so the
         // screen empties.
-        if (names == null || names.isEmpty()) {
+        if (found == null || found.isEmpty()) {
         	if (StringUtils.isValid(filterText)) Toast.makeText(activity, "没有包含\"" + filterText + "\"的收藏信息", Toast.LENGTH_LONG).show();
         	else Toast.makeText(activity, "没有收藏信息", Toast.LENGTH_LONG).show();
         }
 
-        favorites = names;
+        favorites = found;
         // The adapter is created and attached once; later loads swap its data list and notify
         // instead of setting a new adapter.
         if (newsAdapter == null) {
