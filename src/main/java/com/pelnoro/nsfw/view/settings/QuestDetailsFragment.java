@@ -95,10 +95,10 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
             }
         }
         // An 80 px filler at the end keeps the last question clear of the bottom of the screen.
-        View view_1 = new View(activity);
-        view_1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80));
-        view_1.setBackgroundResource(R.color.huibai);
-        questionContainer.addView(view_1);
+        View filler = new View(activity);
+        filler.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80));
+        filler.setBackgroundResource(R.color.huibai);
+        questionContainer.addView(filler);
     }
 
     @Override
