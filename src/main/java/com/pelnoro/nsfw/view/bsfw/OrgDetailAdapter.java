@@ -57,8 +57,8 @@ public final class OrgDetailAdapter extends BaseAdapter
             R.layout.organization_detail_item, null);
       TextView titleTextView = (TextView) convertView
             .findViewById(R.id.title_tv);
-      ImageView arrorw = (ImageView) convertView.findViewById(R.id.arrow);
-      arrorw.setVisibility(View.GONE);
+      ImageView arrow = (ImageView) convertView.findViewById(R.id.arrow);
+      arrow.setVisibility(View.GONE);
       if (position == 0)
       { // 名称
          // Name and address are parsed as HTML, so markup inside them is rendered, not shown
@@ -73,10 +73,9 @@ public final class OrgDetailAdapter extends BaseAdapter
       }
       else if (position == 2)
       { // 导航
-         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The -1 passed to addRule means TRUE.
          RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-               -1, -2);
-         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
          titleTextView.setLayoutParams(layoutParams);
          titleTextView.setGravity(Gravity.CENTER);
          titleTextView.setText("导 航");

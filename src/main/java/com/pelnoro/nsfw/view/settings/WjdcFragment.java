@@ -18,7 +18,7 @@ import wyp.library.task.TaskCallback;
 import java.util.ArrayList;
 
 /**
- * Lists the questionnaires of the given type and opens the selected one in QuestDetailsFragment.
+ * Lists the questionnaires at the given list URL and opens the selected one in QuestDetailsFragment.
  */
 public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClickListener, DimensionListener, TaskCallback {
 
@@ -26,10 +26,10 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
 
     private WjdcListAdapter contentAdapter;
 
-    private String listType = "";
+    private String listUrl = "";
 
-    public WjdcFragment(String listType) {
-        this.listType = listType;
+    public WjdcFragment(String listUrl) {
+        this.listUrl = listUrl;
     }
 
     @Override
@@ -45,15 +45,15 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
         contentListView.setOnItemClickListener(this);
         // The list request starts as soon as the view is built, so every re-creation of the view
         // fetches again.
-        new QuestionnaireListTask(this, listType).execute();
+        new QuestionnaireListTask(this, listUrl).execute();
         LoadingDialog.showLoading(activity);
     }
 
     @Override
     public final void onTaskFailed(int taskId, Object result) {
         LoadingDialog.dismissLoading();
-        // onTaskFailed carries the error. Request code -1 with WjdcCloseCallback makes dismissing
-        // the error dialog close the activity.
+        // Request code -1 with WjdcCloseCallback makes dismissing the error dialog close the
+        // activity.
         MessageDialog.obtain(activity, -1, new WjdcCloseCallback(this));
         if (result instanceof NsfwException) {
             MessageDialog.showMessage("提示", ((NsfwException) result).getMessage(), "确定");
@@ -65,8 +65,7 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public final void onTaskSuccess(int taskId, Object result) {
         LoadingDialog.dismissLoading();
-        // onTaskSuccess carries the data. The task result replaces the adapter data outright; it is
-        // an ArrayList of Questionnaire.
+        // The task result replaces the adapter data outright; it is an ArrayList of Questionnaire.
         contentAdapter.items = (ArrayList) result;
         if (contentAdapter.items.size() > 0) {
             contentAdapter.notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,26 +37,26 @@ public class SignUpTv extends RelativeLayout {
     private void initViews(Context paramContext) {
         this.keyView = new TextView(paramContext);
         this.keyView.setId(RandomUtils.randomUniqueDigits(4));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         layoutParams.setMargins(14, 14, 5, 14);
         this.keyView.setLayoutParams(layoutParams);
-        this.keyView.setGravity(17);
+        this.keyView.setGravity(Gravity.CENTER);
         this.keyView.setTextColor(Color.BLACK);
         this.keyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         this.valueView = new TextView(paramContext);
         this.valueView.setId(RandomUtils.randomUniqueDigits(5));
-        layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, this.keyView.getId());
         layoutParams.setMargins(5, 14, 14, 14);
         this.valueView.setLayoutParams(layoutParams);
-        this.valueView.setGravity(19);
+        this.valueView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         this.valueView.setTextColor(paramContext.getResources().getColor(R.color.main_color));
         this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         addView(this.keyView);
         addView(this.valueView);
         this.lineView = new View(paramContext);
-        layoutParams = new RelativeLayout.LayoutParams(-1, 1);
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
         // 下方线
         layoutParams.addRule(RelativeLayout.BELOW, this.valueView.getId());
         this.lineView.setLayoutParams(layoutParams);
@@ -63,12 +64,12 @@ public class SignUpTv extends RelativeLayout {
         addView(this.lineView);
     }
 
-    public final void setContent(String paramString1, String paramString2, Boolean paramBoolean) {
-        if (StringUtils.isValid(paramString1))
-            this.keyView.setText(paramString1);
-        if (StringUtils.isValid(paramString2))
-            this.valueView.setText(paramString2);
-        if (!paramBoolean.booleanValue())
+    public final void setContent(String title, String value, Boolean showLine) {
+        if (StringUtils.isValid(title))
+            this.keyView.setText(title);
+        if (StringUtils.isValid(value))
+            this.valueView.setText(value);
+        if (!showLine.booleanValue())
             this.lineView.setVisibility(View.INVISIBLE);
     }
 }

@@ -31,11 +31,11 @@ public class ZxsInfoFragment extends BaseFragment implements OnClickListener,Tas
 	}
 
 	@Override
-	public final void onTaskFailed(int apiId, Object task) {
+	public final void onTaskFailed(int apiId, Object error) {
 		LoadingDialog.dismissLoading();
 		  MessageDialog.obtain(activity, -1, new InfoDialogCallback(this));
-		if (task instanceof NsfwException) {
-			NsfwException resp = (NsfwException) task;		
+		if (error instanceof NsfwException) {
+			NsfwException resp = (NsfwException) error;		
 			MessageDialog.showMessage("", resp.getMessage(), "");
 		} else {
 			MessageDialog.showMessage("", "发现一个异常", "");
@@ -59,8 +59,7 @@ public class ZxsInfoFragment extends BaseFragment implements OnClickListener,Tas
 			 SignUpTv info_description = (SignUpTv)findViewSafe(R.id.acceptRange);
 			 info_description.setContent("接待专家简介", expert.zxContent, false);
 			 if(StringUtils.isValid(expert.url)){
-					String parseUrl="";
-					parseUrl=String.valueOf(QingPuApplication.appConfig.getImageHost())+expert.url;
+					String parseUrl=QingPuApplication.appConfig.getImageHost()+expert.url;
 					Logger.logError("", "ImageUrl="+parseUrl);
 					photoView.setImageUrl(parseUrl);
 				}else{
@@ -73,7 +72,7 @@ public class ZxsInfoFragment extends BaseFragment implements OnClickListener,Tas
 	}
 
 	@Override
-	public final void onTaskSuccess(int apiId, Object task) {
+	public final void onTaskSuccess(int apiId, Object result) {
 		LoadingDialog.dismissLoading();	
 	}
 
