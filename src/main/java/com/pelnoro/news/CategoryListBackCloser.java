@@ -3,7 +3,7 @@ package com.pelnoro.news;
 import com.pelnoro.ui.DimensionListener;
 
 /**
- * Same as CategoryListCloser: any dimension change finishes the activity.
+ * Same as CategoryListCloser: any button of the dialog finishes the activity.
  */
 final class CategoryListBackCloser implements DimensionListener
 {
@@ -15,7 +15,7 @@ final class CategoryListBackCloser implements DimensionListener
 	}
 
 	@Override
-	public final void onDimensionChanged(int oldDimension, int newDimension)
+	public final void onButtonClicked(int requestCode, int which)
 	{
 		this.fragment.activity.finish();
 	}

@@ -3,7 +3,7 @@ package com.pelnoro.news;
 import com.pelnoro.ui.DimensionListener;
 
 /**
- * Any change of dimension finishes the activity holding the category list.
+ * Any button of the dialog finishes the activity holding the category list.
  */
 final class CategoryListCloser implements DimensionListener
 {
@@ -15,7 +15,7 @@ final class CategoryListCloser implements DimensionListener
 	}
 
 	@Override
-	public final void onDimensionChanged(int oldDimension, int newDimension)
+	public final void onButtonClicked(int requestCode, int which)
 	{
 		this.fragment.activity.finish();
 	}

@@ -3,7 +3,7 @@ package com.pelnoro.news;
 import com.pelnoro.ui.DimensionListener;
 
 /**
- * Same as NewsCategoryCloser: any dimension change finishes the activity.
+ * Same as NewsCategoryCloser: any button of the dialog finishes the activity.
  */
 final class NewsCategoryBackCloser implements DimensionListener
 {
@@ -15,7 +15,7 @@ final class NewsCategoryBackCloser implements DimensionListener
 	}
 
 	@Override
-	public final void onDimensionChanged(int oldDimension, int newDimension)
+	public final void onButtonClicked(int requestCode, int which)
 	{
 		this.fragment.activity.finish();
 	}

@@ -3,7 +3,7 @@ package com.pelnoro.news;
 import com.pelnoro.ui.DimensionListener;
 
 /**
- * Any dimension change finishes the activity of the category news list.
+ * Any button of the dialog finishes the activity of the category news list.
  */
 final class NewsCategoryCloser implements DimensionListener
 {
@@ -15,7 +15,7 @@ final class NewsCategoryCloser implements DimensionListener
 	}
 
 	@Override
-	public final void onDimensionChanged(int oldDimension, int newDimension)
+	public final void onButtonClicked(int requestCode, int which)
 	{
 		this.fragment.activity.finish();
 	}

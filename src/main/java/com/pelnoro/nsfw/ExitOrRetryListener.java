@@ -16,7 +16,7 @@ final class ExitOrRetryListener
   }
 
   @Override
-  public final void onDimensionChanged(int dialogId, int which)
+  public final void onButtonClicked(int dialogId, int which)
   {
     if (which == 0)
     {

@@ -15,7 +15,7 @@ final class UpdateOptionListener
   }
 
   @Override
-  public final void onDimensionChanged(int dialogId, int which)
+  public final void onButtonClicked(int dialogId, int which)
   {
     if (which == 0)
     {

@@ -6,5 +6,5 @@ package com.pelnoro.ui;
  */
 public interface DimensionListener {
 
-    public void onDimensionChanged(int requestCode, int which);
+    public void onButtonClicked(int requestCode, int which);
 }

@@ -81,7 +81,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (listener != null) {
             // The tag holds the index of the button in buttonList.
-            listener.onDimensionChanged(requestCode, (Integer) v.getTag());
+            listener.onButtonClicked(requestCode, (Integer) v.getTag());
         }
         // A dialog that is no longer the shared instance only closes itself.
         if (this == sInstance) {

@@ -13,7 +13,7 @@ final class FinishCallback implements DimensionListener {
 	}
 
 	@Override
-	public final void onDimensionChanged(int width, int height) {
+	public final void onButtonClicked(int requestCode, int which) {
 		this.owner.activity.finish();
 	}
 }

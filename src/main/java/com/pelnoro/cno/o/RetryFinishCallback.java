@@ -14,7 +14,7 @@ final class RetryFinishCallback implements
 	}
 
 	@Override
-	public final void onDimensionChanged(int width, int height) {
+	public final void onButtonClicked(int requestCode, int which) {
 		this.owner.activity.finish();
 	}
 }

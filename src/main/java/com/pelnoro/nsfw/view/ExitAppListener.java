@@ -10,7 +10,7 @@ final class ExitAppListener implements DimensionListener{
 	}
 	
 	@Override
-	public final void onDimensionChanged(final int requestCode, int which) {
+	public final void onButtonClicked(final int requestCode, int which) {
 		// Only which == 1 exits the app; every other value is ignored.
 		if(which == 1){
 			//退出应用

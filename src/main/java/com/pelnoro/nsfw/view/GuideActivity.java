@@ -91,7 +91,7 @@ public class GuideActivity extends YwGuideActivity implements View.OnClickListen
     }
 
     @Override
-    public final void onDimensionChanged(int requestCode, int result) {
+    public final void onButtonClicked(int requestCode, int result) {
 
         // Only a result of 1 from the exit dialog closes the guide and kills the process.
         if (requestCode == CLOSE_APP_REQUEST)

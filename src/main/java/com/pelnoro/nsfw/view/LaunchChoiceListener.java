@@ -13,7 +13,7 @@ final class LaunchChoiceListener implements DimensionListener{
 	}
 	
 	@Override
-	public final void onDimensionChanged(final int requestCode, int which) {
+	public final void onButtonClicked(final int requestCode, int which) {
 		// which == 0 continues launch with a null sender and result; any other value starts the
 		// update download.
 		if(which == 0)

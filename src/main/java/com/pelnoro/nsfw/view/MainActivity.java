@@ -21,7 +21,7 @@ public class MainActivity extends BaseActivity implements DimensionListener {
     private static final int CLOSE_APP_REQUEST = 20011;
 
     @Override
-    public final void onDimensionChanged(int requestCode, int result) {
+    public final void onButtonClicked(int requestCode, int result) {
 
         // Only a result of 1 from the exit dialog closes the activity.
         if (requestCode == CLOSE_APP_REQUEST)

@@ -15,7 +15,7 @@ final class FinishOnResultListener implements DimensionListener
       this.fragment = fragment;
    }
    @Override
-   public void onDimensionChanged(int requestCode, int which)
+   public void onButtonClicked(int requestCode, int which)
    {
      fragment.activity.finish();
    }

@@ -13,7 +13,7 @@ final class CancelYyDialogListener implements DimensionListener {
 	}
 
 	@Override
-	public final void onDimensionChanged(int requestCode, int which) {
+	public final void onButtonClicked(int requestCode, int which) {
 		this.fragment.activity.finish();
 	}
 }

@@ -17,7 +17,7 @@ final class QswbDialogListener implements DimensionListener {
 	}
 
 	@Override
-	public final void onDimensionChanged(int requestCode, int which) {
+	public final void onButtonClicked(int requestCode, int which) {
 		if (which == 1) {
 			Drawable drawable = fragment.imageView.getDrawable();
 			if (drawable instanceof BitmapDrawable) {

@@ -13,7 +13,7 @@ final class WjdcCloseCallback implements DimensionListener {
     }
 
     @Override
-    public final void onDimensionChanged(int requestCode, int which) {
+    public final void onButtonClicked(int requestCode, int which) {
         fragment.activity.finish();
     }
 }

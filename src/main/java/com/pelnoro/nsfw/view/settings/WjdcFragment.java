@@ -71,14 +71,14 @@ public class WjdcFragment extends BaseFragment implements AdapterView.OnItemClic
             contentAdapter.notifyDataSetChanged();
         } else {
             // With this fragment as listener, closing the "no data" dialog reaches
-            // onDimensionChanged and ends the activity.
+            // onButtonClicked and ends the activity.
             MessageDialog.obtain(activity, -1, this);
             MessageDialog.showMessage("提示", "暂无数据", "确定");
         }
     }
 
     @Override
-    public final void onDimensionChanged(final int requestCode, int which) {
+    public final void onButtonClicked(final int requestCode, int which) {
         // Only -1, the code used for the empty-list dialog, closes the activity.
         if (requestCode == -1) {
             activity.finish();

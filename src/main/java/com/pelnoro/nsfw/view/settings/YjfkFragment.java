@@ -74,7 +74,7 @@ public class YjfkFragment extends BaseFragment implements View.OnClickListener, 
 	 * Ignores the request code: whichever dialog reports here, the activity closes.
 	 */
 	@Override
-	public final void onDimensionChanged(int requestCode, int which) {
+	public final void onButtonClicked(int requestCode, int which) {
 		activity.finish();
 	}
 }

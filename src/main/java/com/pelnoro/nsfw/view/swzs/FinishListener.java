@@ -13,7 +13,7 @@ final class FinishListener implements DimensionListener {
     }
 
     @Override
-    public final void onDimensionChanged(int requestCode, int which) {
+    public final void onButtonClicked(int requestCode, int which) {
     	owner.activity.finish();
     }
 }

@@ -77,7 +77,7 @@ public class GtjnFragment extends BaseFragment implements OnClickListener, Dimen
 	}
 
 	@Override
-	public void onDimensionChanged(int requestCode, int which) {
+	public void onButtonClicked(int requestCode, int which) {
 		activity.finish();
 	}
 }

@@ -10,7 +10,7 @@ final class ApplySuccessFinishListener implements DimensionListener {
 	}
 
 	@Override
-	public final void onDimensionChanged(int requestCode, int which) {
+	public final void onButtonClicked(int requestCode, int which) {
 		this.fragment.activity.finish();
 	}
 }

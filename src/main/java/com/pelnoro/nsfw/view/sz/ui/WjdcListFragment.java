@@ -55,7 +55,7 @@ public class WjdcListFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	@Override
-	public final void onDimensionChanged(int requestCode, int which) {
+	public final void onButtonClicked(int requestCode, int which) {
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class ZcZxsListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onDimensionChanged(int requestCode, int which) {
+    public final void onButtonClicked(int requestCode, int which) {
         if (requestCode == -1)
             this.activity.finish();
     }
