@@ -21,7 +21,7 @@ import com.pelnoro.nsfw.model.Questionnaire;
 import com.pelnoro.nsfw.qp.R;
 import com.pelnoro.nsfw.view.LaunchActivity;
 import com.pelnoro.nsfw.view.settings.SzGuideActivity;
-import com.pelnoro.nsfw.view.sz.ui.WjdcCellThree;
+import com.pelnoro.nsfw.view.sz.ui.WjdcCellTrueFalse;
 import com.pelnoro.nsfwlib.NsfwApplication;
 
 import java.util.List;
@@ -238,7 +238,7 @@ public class SettingsTest extends AppDriver {
         assertEquals(0, server.stored("questionnaire").size());
 
         View yesNo = find(screen(form), "您是否愿意继续使用本客户端？");
-        while (!(yesNo instanceof WjdcCellThree)) {
+        while (!(yesNo instanceof WjdcCellTrueFalse)) {
             yesNo = (View) yesNo.getParent();
         }
         yesNo.findViewById(R.id.btn).performClick();

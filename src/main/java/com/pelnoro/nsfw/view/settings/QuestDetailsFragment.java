@@ -10,11 +10,11 @@ import com.pelnoro.nsfw.model.Question;
 import com.pelnoro.nsfw.model.Questionnaire;
 import com.pelnoro.nsfw.qp.R;
 import com.pelnoro.nsfw.task.QuestionnaireSubmitTask;
-import com.pelnoro.nsfw.view.sz.ui.WjdcCellFour;
-import com.pelnoro.nsfw.view.sz.ui.WjdcCellOne;
+import com.pelnoro.nsfw.view.sz.ui.WjdcCellText;
+import com.pelnoro.nsfw.view.sz.ui.WjdcCellSingle;
 import com.pelnoro.nsfw.view.sz.ui.WjdcCellQuesDetail;
-import com.pelnoro.nsfw.view.sz.ui.WjdcCellThree;
-import com.pelnoro.nsfw.view.sz.ui.WjdcCellTwo;
+import com.pelnoro.nsfw.view.sz.ui.WjdcCellTrueFalse;
+import com.pelnoro.nsfw.view.sz.ui.WjdcCellMultiple;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.ui.LoadingDialog;
 import wyp.library.task.TaskCallback;
@@ -39,10 +39,10 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
     private Questionnaire questionnaire;
     private Button submitButton;
     private LinearLayout questionContainer;
-    private WjdcCellOne singleCell;
-    private WjdcCellTwo multiCell;
-    private WjdcCellThree trueFalseCell;
-    private WjdcCellFour textCell;
+    private WjdcCellSingle singleCell;
+    private WjdcCellMultiple multiCell;
+    private WjdcCellTrueFalse trueFalseCell;
+    private WjdcCellText textCell;
     List singleCells = new ArrayList();
     List multiCells = new ArrayList();
     List trueFalseCells = new ArrayList();
@@ -77,19 +77,19 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
         for (int i = 0; i < questionnaire.questions.size(); i++) {
             Logger.logError(getTag(), questionnaire.questions.get(i).toString());
             if ("single".equalsIgnoreCase(((Question)questionnaire.questions.get(i)).type)) {
-            	singleCell = new WjdcCellOne(activity, (Question)questionnaire.questions.get(i));
+            	singleCell = new WjdcCellSingle(activity, (Question)questionnaire.questions.get(i));
             	singleCells.add(singleCell);
             	questionContainer.addView(singleCell);
             } else if ("multiple".equalsIgnoreCase(((Question)questionnaire.questions.get(i)).type)) {
-            	multiCell = new WjdcCellTwo(activity, (Question)questionnaire.questions.get(i));
+            	multiCell = new WjdcCellMultiple(activity, (Question)questionnaire.questions.get(i));
             	multiCells.add(multiCell);
                 questionContainer.addView(multiCell);
             } else if ("true_false".equalsIgnoreCase(((Question)questionnaire.questions.get(i)).type)) {
-                trueFalseCell = new WjdcCellThree(activity, (Question)questionnaire.questions.get(i));
+                trueFalseCell = new WjdcCellTrueFalse(activity, (Question)questionnaire.questions.get(i));
                 trueFalseCells.add(trueFalseCell);
     			questionContainer.addView(trueFalseCell);
             } else if ("text_field".equalsIgnoreCase(((Question)questionnaire.questions.get(i)).type)) {
-                textCell = new WjdcCellFour(activity, (Question)questionnaire.questions.get(i));
+                textCell = new WjdcCellText(activity, (Question)questionnaire.questions.get(i));
                 textCells.add(textCell);
     			questionContainer.addView(textCell);
             }
@@ -111,49 +111,49 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
     	try {
 	    	for (int i = 0; i < singleCells.size(); i++) {
 	    		JSONObject t = new JSONObject();
-	    		t.put("id", ((WjdcCellOne)singleCells.get(i)).getQuestion().id); 
+	    		t.put("id", ((WjdcCellSingle)singleCells.get(i)).getQuestion().id); 
 	    		t.put("type", "single");
 	    		// One blank answer stops the whole submit with a toast, and no request is sent.
-	    		if (StringUtils.isInvalid(((WjdcCellOne)singleCells.get(i)).getSelectedAnswer())) {
+	    		if (StringUtils.isInvalid(((WjdcCellSingle)singleCells.get(i)).getSelectedAnswer())) {
 	    			Toast.makeText(activity, "请答完全部题目", Toast.LENGTH_SHORT).show();
 	    			return;
 	    		}
-	    		t.put("value", ((WjdcCellOne)singleCells.get(i)).getSelectedAnswer());
+	    		t.put("value", ((WjdcCellSingle)singleCells.get(i)).getSelectedAnswer());
 	    		questionlist.put(t);
 	    	}
 	    	
 	    	for (int i = 0; i < multiCells.size(); i++) {
 	    		JSONObject t = new JSONObject();
-	    		t.put("id", ((WjdcCellTwo)multiCells.get(i)).getQuestion().id); 
+	    		t.put("id", ((WjdcCellMultiple)multiCells.get(i)).getQuestion().id); 
 	    		t.put("type", "multiple");
-	    		if (((WjdcCellTwo)multiCells.get(i)).getSelectedAnswers().size() == 0) {
+	    		if (((WjdcCellMultiple)multiCells.get(i)).getSelectedAnswers().size() == 0) {
 	    			Toast.makeText(activity, "请答完全部题目", Toast.LENGTH_SHORT).show();
 	    			return;
 	    		}
 	    		// The selected answers go out as the list's toString text, not as a JSON array.
-	    		t.put("value", ((WjdcCellTwo)multiCells.get(i)).getSelectedAnswers().toString());
+	    		t.put("value", ((WjdcCellMultiple)multiCells.get(i)).getSelectedAnswers().toString());
 	    		questionlist.put(t);
 	    	}
 	    	
 	    	for (int i = 0; i < trueFalseCells.size(); i++) {
 	    		JSONObject t = new JSONObject();
-	    		t.put("id", ((WjdcCellThree)trueFalseCells.get(i)).getQuestion().id); 
+	    		t.put("id", ((WjdcCellTrueFalse)trueFalseCells.get(i)).getQuestion().id); 
 	    		t.put("type", "true_false");
 	    		// True/false cells are never checked for completeness; an unchecked box sends
 	    		// false.
-	    		t.put("value", ((WjdcCellThree)trueFalseCells.get(i)).isChecked());
+	    		t.put("value", ((WjdcCellTrueFalse)trueFalseCells.get(i)).isChecked());
 	    		questionlist.put(t);
 	    	}
 	    	
 	    	for (int i = 0; i < textCells.size(); i++) {
 	    		JSONObject t = new JSONObject();
-	    		t.put("id", ((WjdcCellFour)textCells.get(i)).getQuestion().id); 
+	    		t.put("id", ((WjdcCellText)textCells.get(i)).getQuestion().id); 
 	    		t.put("type", "text_field");
-	    		if (StringUtils.isInvalid(((WjdcCellFour)textCells.get(i)).getAnswerText())) {
+	    		if (StringUtils.isInvalid(((WjdcCellText)textCells.get(i)).getAnswerText())) {
 	    			Toast.makeText(activity, "请答完全部题目", Toast.LENGTH_SHORT).show();
 	    			return;
 	    		}
-	    		t.put("value", ((WjdcCellFour)textCells.get(i)).getAnswerText());
+	    		t.put("value", ((WjdcCellText)textCells.get(i)).getAnswerText());
 	    		questionlist.put(t);
 	    	}
     	} catch(JSONException e) {

@@ -15,7 +15,7 @@ import com.pelnoro.nsfw.qp.R;
 /**
  * Yes/no question cell; each tap of the button flips the state and its image.
  */
-public class WjdcCellThree extends RelativeLayout implements View.OnClickListener{
+public class WjdcCellTrueFalse extends RelativeLayout implements View.OnClickListener{
 	
 	private Question question;
 	
@@ -24,17 +24,17 @@ public class WjdcCellThree extends RelativeLayout implements View.OnClickListene
 	private ImageView switchImage;
 	private Boolean checked = false;
 
-	public WjdcCellThree(Context context,AttributeSet attrs) {
+	public WjdcCellTrueFalse(Context context,AttributeSet attrs) {
 		super(context,attrs);
 		initViews();
 	}
 	
-	public WjdcCellThree(Context context, AttributeSet attrs, int defStyle) {
+	public WjdcCellTrueFalse(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initViews();
 	}
 
-	public WjdcCellThree(Context context,Question question) {
+	public WjdcCellTrueFalse(Context context,Question question) {
 		super(context);
 		this.question = question;
 		initViews();

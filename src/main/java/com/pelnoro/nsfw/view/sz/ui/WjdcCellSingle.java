@@ -19,21 +19,21 @@ import java.util.Map;
 /**
  * Single-choice question cell built as a RadioGroup with one button per option.
  */
-public class WjdcCellOne extends RelativeLayout{
+public class WjdcCellSingle extends RelativeLayout{
 	
 	private Question question;
 	
 	private TextView titleView;
 	private RadioGroup radioGroup;
-	public WjdcCellOne(Context context,AttributeSet attrs) {
+	public WjdcCellSingle(Context context,AttributeSet attrs) {
 		super(context,attrs);
 		initViews();
 	}
-	public WjdcCellOne(Context context, AttributeSet attrs, int defStyle) {
+	public WjdcCellSingle(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initViews();
 	}
-	public WjdcCellOne(Context context,Question question) {
+	public WjdcCellSingle(Context context,Question question) {
 		super(context);
 		this.question = question;
 		initViews();
@@ -60,7 +60,7 @@ public class WjdcCellOne extends RelativeLayout{
 		     View v = new View(getContext());
 		     radioGroup.addView(v);
 		}
-		radioGroup.setOnCheckedChangeListener(new CellOneCheckListener(this));
+		radioGroup.setOnCheckedChangeListener(new CellSingleCheckListener(this));
 	}
 
 	/**

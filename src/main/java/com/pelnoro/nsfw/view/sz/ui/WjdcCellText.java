@@ -20,7 +20,7 @@ import com.pelnoro.nsfwlib.base.BaseActivity;
  * Free-text question cell: the answer is typed on a separate screen and returned to this cell
  * through its handler.
  */
-public class WjdcCellFour extends RelativeLayout implements Handler.Callback,View.OnClickListener{
+public class WjdcCellText extends RelativeLayout implements Handler.Callback,View.OnClickListener{
 
 	private Handler handler = new Handler(this);
 	private TextView titleView;
@@ -36,17 +36,17 @@ public class WjdcCellFour extends RelativeLayout implements Handler.Callback,Vie
 	 * The question is set only by the Question constructor, so initViews reads a null question
 	 * here and the activity stays null too.
 	 */
-	public WjdcCellFour(Context context,AttributeSet attrs) {
+	public WjdcCellText(Context context,AttributeSet attrs) {
 		super(context,attrs);
 		initViews();
 	}
 	
-	public WjdcCellFour(Context context, AttributeSet attrs, int defStyle) {
+	public WjdcCellText(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initViews();
 	}
 
-	public WjdcCellFour(Context context,Question question) {
+	public WjdcCellText(Context context,Question question) {
 		super(context);
 		// The context must be an Activity, because onClick starts the answer screen from it.
 		activity = (Activity)context;

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Multiple-choice question cell with one CheckBox per option, kept in option order.
  */
-public class WjdcCellTwo extends RelativeLayout{
+public class WjdcCellMultiple extends RelativeLayout{
 
 	private Question question;
 	private TextView titleView;
@@ -31,15 +31,15 @@ public class WjdcCellTwo extends RelativeLayout{
 	Map answers = new HashMap();
 	private List selectedAnswers = new ArrayList();
 	
-	public WjdcCellTwo(Context context,AttributeSet attrs) {
+	public WjdcCellMultiple(Context context,AttributeSet attrs) {
 		super(context,attrs);
 		initViews();
 	}
-	public WjdcCellTwo(Context context, AttributeSet attrs, int defStyle) {
+	public WjdcCellMultiple(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initViews();
 	}
-	public WjdcCellTwo(Context context,Question question) {
+	public WjdcCellMultiple(Context context,Question question) {
 		super(context);
 		this.question=question;
 		initViews();
