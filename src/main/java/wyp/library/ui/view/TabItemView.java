@@ -53,7 +53,7 @@ public abstract class TabItemView extends RelativeLayout implements View.OnClick
   /**
    * 实现选择监听；
    */
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     if (selectListener != null) {
       selectListener.onTabSelected(this);
     }
@@ -61,11 +61,11 @@ public abstract class TabItemView extends RelativeLayout implements View.OnClick
 
   /**
    * 实现touch事件监听；
-   * @param arg0
+   * @param v
    * @param event
    * @return
    */
-  public boolean onTouch(View arg0, MotionEvent event) {
+  public boolean onTouch(View v, MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       select();
       // Press and move show the selected look; up and cancel clear it; returning false lets the

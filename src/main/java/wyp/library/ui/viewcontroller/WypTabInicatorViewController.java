@@ -47,11 +47,11 @@ public class WypTabInicatorViewController implements OnPageChangeListener, TabSe
 
   /**
    * 页面滑动；
-   * @param arg0
-   * @param arg1
-   * @param arg2
+   * @param position
+   * @param positionOffset
+   * @param positionOffsetPixels
    */
-  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 

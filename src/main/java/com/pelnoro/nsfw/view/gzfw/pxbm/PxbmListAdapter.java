@@ -38,15 +38,15 @@ public final class PxbmListAdapter extends BaseListAdapter implements View.OnCli
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Course localCourse = (Course) getItem(position);
-		if (localCourse.applyStatus.intValue() == 1) {
+		Course course = (Course) getItem(position);
+		if (course.applyStatus.intValue() == 1) {
 			holder.arrowButton.setVisibility(View.VISIBLE);
 		} else {
 			holder.arrowButton.setVisibility(View.GONE);
 		}
 		holder.arrowButton.setTag(Integer.valueOf(position));
-		holder.courseNameView.setText("" + localCourse.courseName);
-		holder.teachingTimeView.setText("" + DateUtils.formatCalendar(localCourse.courseTime, dateFormat));
+		holder.courseNameView.setText("" + course.courseName);
+		holder.teachingTimeView.setText("" + DateUtils.formatCalendar(course.courseTime, dateFormat));
 		holder.arrowButton.setOnClickListener(this);
 		return convertView;
 	}

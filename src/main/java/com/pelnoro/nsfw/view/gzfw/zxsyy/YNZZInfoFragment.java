@@ -25,11 +25,11 @@ public class YNZZInfoFragment extends BaseFragment implements
     }
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView.getId() == R.id.apply_btn) {
+    public void onClick(View v) {
+        if (v.getId() == R.id.apply_btn) {
             YNZZApplyFragment fragment = new YNZZApplyFragment();
             startActivity(BaseActivity.newIntent(this.activity, fragment));
-        } else if (paramView.getId() == R.id.cancelBtn) {
+        } else if (v.getId() == R.id.cancelBtn) {
             CancelYyFragment cancelFragment = new CancelYyFragment("");
             startActivity(BaseActivity.newIntent(this.activity, cancelFragment));
         }
