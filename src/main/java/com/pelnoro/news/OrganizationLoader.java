@@ -42,11 +42,11 @@ public final class OrganizationLoader extends PagedLoader implements TaskCallbac
 	}
 
 	/**
-	 * Despite the name, returns the response body: cached JSON for currentPage, else a fresh
-	 * request for the given page.
+	 * Returns the response body: cached JSON for currentPage, else a fresh request for the given
+	 * page.
 	 */
 	@Override
-	protected final String buildUrl(int page) throws IOException
+	protected final String loadPage(int page) throws IOException
 	{
 		// The cache is keyed by currentPage while the request uses page; both must refer to the
 		// same page.

@@ -27,13 +27,13 @@ final class PageLoadTask extends AsyncLoadTask {
 	}
 
 	/**
-	 * Any failure while building the URL marks the task failed and returns null.
+	 * Any failure while loading the page marks the task failed and returns null.
 	 */
 	private String fetch(final PageRequest... pageRequestArray) {
 		super.doInBackground(pageRequestArray);
-		String url = null;
+		String page = null;
 	    try {
-	    	url = loader.buildUrl(loader.currentPage);
+	    	page = loader.loadPage(loader.currentPage);
 	    } catch (final ClientProtocolException ex) {
 	        ex.printStackTrace();
 	        state = TaskState.FAILD_STATE;
@@ -44,7 +44,7 @@ final class PageLoadTask extends AsyncLoadTask {
 	        ex2.printStackTrace();
 	        state = TaskState.FAILD_STATE;
 	    }
-		return url;
+		return page;
 	}
 
 	@Override

@@ -46,5 +46,5 @@ public abstract class PagedLoader implements TaskCallback {
 		return request.pageNum < request.totalPages;
 	}
     
-    protected abstract String buildUrl(int currentPage) throws IOException;
+    protected abstract String loadPage(int currentPage) throws IOException;
 }
