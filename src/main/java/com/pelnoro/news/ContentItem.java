@@ -3,17 +3,18 @@ package com.pelnoro.news;
 import com.pelnoro.nsfwlib.model.BaseModel;
 
 /**
- * Base of the listed items; sortOrder starts at the largest int, so it sorts last unless set.
+ * Base of the listed items; requestId, the paging request that listed the item, is the largest
+ * int until a loader sets it.
  */
 public abstract class ContentItem extends BaseModel
 {
 	public String id;
-	public String sortOrder;
+	public String requestId;
 	public boolean selected;
 
 	public ContentItem()
 	{
-		this.sortOrder = String.valueOf(Integer.MAX_VALUE);
+		this.requestId = String.valueOf(Integer.MAX_VALUE);
 		this.selected = false;
 	}
 }

@@ -85,8 +85,8 @@ public class NewsListLoader extends ListLoader implements TaskCallback
 				while (i < typeList.length())
 				{
 					NewsDetail newsDetail = NewsDetail.parse((JSONObject) typeList.get(i));
-					// Each item's sortOrder is the paging request id as a string.
-					newsDetail.sortOrder = String.valueOf(paging.getRequestId());
+					// Each item's requestId is the paging request id as a string.
+					newsDetail.requestId = String.valueOf(paging.getRequestId());
 
 					items.add(newsDetail);
 					i += 1;

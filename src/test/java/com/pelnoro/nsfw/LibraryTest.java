@@ -77,7 +77,7 @@ public class LibraryTest extends AppDriver {
     private static NewsDetail news(String id, String requestId) {
         NewsDetail detail = new NewsDetail();
         detail.id = id;
-        detail.sortOrder = requestId;
+        detail.requestId = requestId;
         return detail;
     }
 

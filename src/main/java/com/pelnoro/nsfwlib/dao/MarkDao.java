@@ -17,12 +17,12 @@ public final class MarkDao extends BaseDao {
      * 通过请求结果添加tbl_mark_cno表
      */
     public static void addMarksByRequest(String userId, String requestId, String... markedIds) {
-        // Each id is wrapped as a NewsDetail whose sortOrder holds the request id, the column
-        // addMarks stores as request_id.
+        // Each id is wrapped as a NewsDetail with this request id, which addMarks stores as
+        // request_id.
         NewsDetail[] items = new NewsDetail[markedIds.length];
         for (int i = 0; i < items.length; i++) {
             NewsDetail item = new NewsDetail();
-            item.sortOrder = requestId;
+            item.requestId = requestId;
             item.id = markedIds[i];
             items[i] = item;
         }
@@ -44,7 +44,7 @@ public final class MarkDao extends BaseDao {
             Boolean isRead = false;
             for (ContentItem news : items) {
                 Cursor cursor = db.rawQuery("SELECT is_read FROM tbl_mark_cno WHERE id=? AND user_id=? AND request_id=?",
-                        new String[] { news.id, userId, news.sortOrder });
+                        new String[] { news.id, userId, news.requestId });
                 if (cursor.moveToFirst()) {
                     isRead = (int) cursor.getLong(0) == 1 ? true : false;
                     // A row that already exists keeps its stored read flag, which is copied back
@@ -54,7 +54,7 @@ public final class MarkDao extends BaseDao {
                     // New rows set only the id, user and request columns; is_read takes the table
                     // default.
                     db.execSQL("INSERT INTO tbl_mark_cno(id, user_id, request_id) VALUES(?, ?, ?)", new Object[] { news.id, userId,
-                            news.sortOrder });
+                            news.requestId });
                 }
                 cursor.close();
             }
@@ -153,7 +153,7 @@ public final class MarkDao extends BaseDao {
         try {
             db = DatabaseHelper.getInstance().getWritableDatabase();
             db.execSQL("UPDATE tbl_mark_cno SET is_read=1 WHERE id=? AND user_id=? AND request_id=?", new String[] { news.id, userId,
-                    news.sortOrder });
+                    news.requestId });
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
