@@ -15,7 +15,7 @@ final class LaunchChoiceListener implements DimensionListener{
 	@Override
 	public final void onButtonClicked(final int requestCode, int which) {
 		// which == 0 continues launch with a null sender and result; any other value starts the
-		// update download.
+		// update check.
 		if(which == 0)
 			activity.onFragmentResult((BaseFragment)null, (Object)null);
 		else{
