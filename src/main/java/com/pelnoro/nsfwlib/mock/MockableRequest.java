@@ -37,7 +37,7 @@ public class MockableRequest extends HttpHelper {
      * Maps a request URL plus its parameters to one ApiEndpoint and returns the text of the raw
      * resource with the same name, with line breaks dropped.
      */
-    private static String readLocalData(String com_strUrl,
+    private static String readLocalData(String path,
                                         Map<String, Object> parameterMap) throws IOException {
 
         InputStream is = null;
@@ -45,71 +45,71 @@ public class MockableRequest extends HttpHelper {
         // The map is keyed by the form field names the server expects, so these keys must match
         // exactly.
         Object menuId = parameterMap.get("journallsm.journailsmMenuId");
-        Object modular = parameterMap.get("nsfw.id");
+        Object moduleId = parameterMap.get("nsfw.id");
         Object title = parameterMap.get("journallsm.journailsmTitle");
         Object companyType = parameterMap.get("company.type");
         // 根据请求地址和参数拼出本地数据的名称
-        String url = (com_strUrl
-                .substring(com_strUrl.indexOf("_") + 1, com_strUrl.length() - 3)
+        String dataName = (path
+                .substring(path.indexOf("_") + 1, path.length() - 3)
                 + "_"
                 + parameterMap.get("pageNum")).toLowerCase();
 
         // equals(1) matches only an Integer 1; a String "1" falls through.
         if (companyType != null && companyType.equals(1)) {
-            url = "get_jgyl_list";
+            dataName = "get_jgyl_list";
         }
         if (companyType != null && companyType.equals(2)) {
-            url = "get_whdw_list";
+            dataName = "get_whdw_list";
         }
         // This check matches only the String "5", while the later ones use toString() and accept
         // either type.
-        if (modular != null && modular.equals("5")) {
-            url = "get_zcfg_list_" + parameterMap.get("pageNum");
+        if (moduleId != null && moduleId.equals("5")) {
+            dataName = "get_zcfg_list_" + parameterMap.get("pageNum");
         }
-        if (modular != null && modular.toString().equals("501")) {// 业务专题
-            url = "get_ywzt_type_1";
+        if (moduleId != null && moduleId.toString().equals("501")) {// 业务专题
+            dataName = "get_ywzt_type_1";
         }
-        if (modular != null && modular.toString().equals("301")) {
-            url = "get_bszn_type";
+        if (moduleId != null && moduleId.toString().equals("301")) {
+            dataName = "get_bszn_type";
         }
-        if (modular != null && modular.toString().equals("202")) {
-            url = "rdwt_type";
+        if (moduleId != null && moduleId.toString().equals("202")) {
+            dataName = "rdwt_type";
         }
-        if (modular != null && modular.toString().equals("504")) {
-            url = "get_sz_list";
+        if (moduleId != null && moduleId.toString().equals("504")) {
+            dataName = "get_sz_list";
         }
-        // Every rule below runs after the modular rules, so a non-null menu id replaces whatever
+        // Every rule below runs after the module rules, so a non-null menu id replaces whatever
         // name they chose.
         if (menuId != null) {
-            url = "get_zcfg_list_" + menuId + "_"
+            dataName = "get_zcfg_list_" + menuId + "_"
                     + parameterMap.get("pageNum");
             // These equals(...) checks match only Integer ids, unlike the generic name built just
             // above.
             if (menuId.equals(19)) {
-                url = "get_tzgg_list";//通知公告
+                dataName = "get_tzgg_list";//通知公告
             }
             if (menuId.equals(22)) {
-                url = "get_qybh_list";
+                dataName = "get_qybh_list";
             }
             if (menuId.equals(204)) {
-                url = "get_gtqd_list";
+                dataName = "get_gtqd_list";
             }
             if (menuId.equals(101)) {
-                url = "get_swgg_list_1";// 税务 堰桥
+                dataName = "get_swgg_list_1";// 税务 堰桥
             }
             if (menuId.equals(502052)) {
-                url = "sz_mx_list";// 水质
+                dataName = "sz_mx_list";// 水质
             }
         }
 
         // Matches only an Integer 8 and needs a title as well.
-        if (modular != null && modular.equals(8) && title != null) {
-            url = "get_bszn_title_list_" + parameterMap.get("pageNum");
+        if (moduleId != null && moduleId.equals(8) && title != null) {
+            dataName = "get_bszn_title_list_" + parameterMap.get("pageNum");
         }
 
         // Runs last, so a menu id together with a title wins over every earlier rule.
         if (menuId != null && title != null) {
-            url = "get_zcfg_title_list_" + menuId + "_"
+            dataName = "get_zcfg_title_list_" + menuId + "_"
                     + parameterMap.get("pageNum");
         }
 
@@ -118,7 +118,7 @@ public class MockableRequest extends HttpHelper {
         // the constant spelling.
         ApiEndpoint point = null;
         for (ApiEndpoint e : ApiEndpoint.values()) {
-            if (url.equals(e.name())) {
+            if (dataName.equals(e.name())) {
                 point = e;
                 break;
             }
@@ -128,7 +128,7 @@ public class MockableRequest extends HttpHelper {
         // Each constant handled here needs a raw resource of the same name. A name that matches no
         // constant is reported as an IOException.
         if (point == null) {
-            throw new IOException("No local data named " + url);
+            throw new IOException("No local data named " + dataName);
         }
         switch (point) {
             case get_zjyy_list_1:
@@ -248,10 +248,10 @@ public class MockableRequest extends HttpHelper {
     }
 
     /**
-     * Sends the form to the configured base URL plus com_strUrl and returns the response body, or
+     * Sends the form to the configured base URL plus path and returns the response body, or
      * returns the local JSON when useLocalData is set.
      */
-    public static String request(String com_strUrl, Map<String, Object> parameterMap, String backData) throws IOException {
+    public static String request(String path, Map<String, Object> parameterMap, String backData) throws IOException {
         String result = null;
         // Adds areaCode to the caller's own map, so the caller sees the new entry after the call
         // returns.
@@ -259,19 +259,19 @@ public class MockableRequest extends HttpHelper {
         if (useLocalData) {
             // The full URL is passed because readLocalData cuts its name from the text after the
             // first underscore.
-            result = readLocalData(NsfwApplication.instance.getNsfwPhoneUrl() + com_strUrl, parameterMap);
+            result = readLocalData(NsfwApplication.instance.getNsfwPhoneUrl() + path, parameterMap);
         } else {
             // Logs the path and every parameter before the call, only when debugging is on.
             if (Logger.debugEnabled) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("------------------------------------\n"
-                        + "----->>" + "Path=" + (NsfwApplication.instance.getNsfwPhoneUrl() + com_strUrl) + "\n");
+                        + "----->>" + "Path=" + (NsfwApplication.instance.getNsfwPhoneUrl() + path) + "\n");
                 for (Map.Entry<String, Object> entry : parameterMap.entrySet()) {
                     sb.append("----->>" + entry.getKey() + " = " + entry.getValue().toString() + "\n");
                 }
                 Logger.logError(TAG, sb.toString());
             }
-            result = HttpHelper.postForm(NsfwApplication.instance.getNsfwPhoneUrl() + com_strUrl, parameterMap, backData);
+            result = HttpHelper.postForm(NsfwApplication.instance.getNsfwPhoneUrl() + path, parameterMap, backData);
             if (Logger.debugEnabled) {
                 StringBuilder sb = new StringBuilder();
 
@@ -281,14 +281,14 @@ public class MockableRequest extends HttpHelper {
                 if (parameterMap.get("pageNum") != null) {
                     // pageNum must be an Integer here, or the cast throws.
                     int pageNum = (Integer) parameterMap.get("pageNum");
-                    com_strUrl += "_" + pageNum;
+                    path += "_" + pageNum;
                 }
                 // Builds the file name by removing ".do" and then any other dots. For example
                 // "get_bszn_list.do" with pageNum 2 becomes "get_bszn_list.do_2" and then
                 // "get_bszn_list_2".
-                com_strUrl = com_strUrl.replace(".do", "").replace(".", "");
+                path = path.replace(".do", "").replace(".", "");
                 // Saves each debug response to a text file so it can be reused as local data.
-                FileUtil.writeFile("纳税服务测试数据" + File.separator + com_strUrl + ".txt", sb.toString());
+                FileUtil.writeFile("纳税服务测试数据" + File.separator + path + ".txt", sb.toString());
             }
         }
         return result;
