@@ -240,20 +240,20 @@ public class MainGzfwFragment extends BaseFragment implements FragmentCallback, 
 			latestNoticeItem.setBadge(badge);
 
 			// 税务公告
-			String[] readIds1 = AppConstants.taxNoticeIds.toArray(new String[AppConstants.taxNoticeIds.size()]);
-			int idCount1 = AppConstants.taxNoticeIds.size();
-			MarkDao markDao1 = new MarkDao();
-			int count1 = idCount1 - markDao1.countRead(NsfwApplication.instance.appManager.userId, String.valueOf(101), readIds1).intValue();
-			if ((count1 > idCount1) || (count1 < 0)) {
-				count1 = idCount1;
+			String[] taxIds = AppConstants.taxNoticeIds.toArray(new String[AppConstants.taxNoticeIds.size()]);
+			int taxIdCount = AppConstants.taxNoticeIds.size();
+			MarkDao taxMarkDao = new MarkDao();
+			int taxCount = taxIdCount - taxMarkDao.countRead(NsfwApplication.instance.appManager.userId, String.valueOf(101), taxIds).intValue();
+			if ((taxCount > taxIdCount) || (taxCount < 0)) {
+				taxCount = taxIdCount;
 			}
 			// The tax badge is only set here, never capped; its ids are recorded as unread, so the
 			// badge counts down as notices are opened from the 101 list.
-			if (count1 > 0) {
-				badge = String.valueOf(count1);
+			if (taxCount > 0) {
+				badge = String.valueOf(taxCount);
 				taxNoticeItem.setBadge(badge);
-				MarkDao makeDao = new MarkDao();
-				makeDao.addMarksByRequest(NsfwApplication.instance.appManager.userId, String.valueOf(101), readIds1);
+				MarkDao unreadMarkDao = new MarkDao();
+				unreadMarkDao.addMarksByRequest(NsfwApplication.instance.appManager.userId, String.valueOf(101), taxIds);
 			}
 		} catch (Exception e) {
 		}

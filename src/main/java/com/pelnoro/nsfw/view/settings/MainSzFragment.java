@@ -38,27 +38,27 @@ public class MainSzFragment extends BaseFragment implements FragmentCallback, Ta
 
 		// Both icon arguments are the same drawable, so a cell looks the same whether selected or
 		// not.
-		IconTabView tv1 = IconTabView.create(activity, R.drawable.grid_jcgx_normal, R.drawable.grid_jcgx_normal, "检测更新");
-		tv1.setTag(1001);
-		gridLayout.addItem(tv1);
+		IconTabView jcgx = IconTabView.create(activity, R.drawable.grid_jcgx_normal, R.drawable.grid_jcgx_normal, "检测更新");
+		jcgx.setTag(1001);
+		gridLayout.addItem(jcgx);
 
-		IconTabView tv2 = IconTabView.create(activity, R.drawable.grid_yjfk_normal, R.drawable.grid_yjfk_normal, "意见反馈");
+		IconTabView yjfk = IconTabView.create(activity, R.drawable.grid_yjfk_normal, R.drawable.grid_yjfk_normal, "意见反馈");
 		// Tags skip 1002; onTabSelected has no case for it, so the numbers must match the switch
 		// below.
-		tv2.setTag(1003);
-		gridLayout.addItem(tv2);
+		yjfk.setTag(1003);
+		gridLayout.addItem(yjfk);
 
-		IconTabView tv3 = IconTabView.create(activity, R.drawable.grid_jbgnjs_normal, R.drawable.grid_jbgnjs_normal, "基本功能介绍");
-		tv3.setTag(1004);
-		gridLayout.addItem(tv3);
+		IconTabView jbgnjs = IconTabView.create(activity, R.drawable.grid_jbgnjs_normal, R.drawable.grid_jbgnjs_normal, "基本功能介绍");
+		jbgnjs.setTag(1004);
+		gridLayout.addItem(jbgnjs);
 
-		IconTabView tv4 = IconTabView.create(activity, R.drawable.grid_bz_normal, R.drawable.grid_bz_normal, "帮助");
-		tv4.setTag(1005);
-		gridLayout.addItem(tv4);
+		IconTabView bz = IconTabView.create(activity, R.drawable.grid_bz_normal, R.drawable.grid_bz_normal, "帮助");
+		bz.setTag(1005);
+		gridLayout.addItem(bz);
 
-		IconTabView tv5 = IconTabView.create(activity, R.drawable.grid_wdsc_normal, R.drawable.grid_wdsc_normal, "收藏");
-		tv5.setTag(1006);
-		gridLayout.addItem(tv5);
+		IconTabView wdsc = IconTabView.create(activity, R.drawable.grid_wdsc_normal, R.drawable.grid_wdsc_normal, "收藏");
+		wdsc.setTag(1006);
+		gridLayout.addItem(wdsc);
 
 		// Three columns share the screen width, e.g. 1080 px gives 360 px per cell, so five cells
 		// fill one full row and one partial row.
